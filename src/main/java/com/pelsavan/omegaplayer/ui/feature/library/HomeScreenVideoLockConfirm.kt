@@ -1,0 +1,10 @@
+package com.pelsavan.omegaplayer.ui.feature.library
+
+import androidx.compose.runtime.MutableState
+
+import com.pelsavan.omegaplayer.data.VideoModel
+
+/**
+ * Final step after the check; it only sets the pending locker video.
+ */
+class HomeScreenVideoLockConfirm(private val video: VideoModel, private val selectedVideoForLocker: MutableState<VideoModel?>) : () -> Unit { override fun invoke() { selectedVideoForLocker.value = video } }

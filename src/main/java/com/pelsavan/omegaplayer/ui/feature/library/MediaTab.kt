@@ -1,0 +1,7 @@
+package com.pelsavan.omegaplayer.ui.feature.library
+
+// ==========================================
+// Enums
+// ==========================================
+
+enum class MediaTab { VIDEOS, AUDIOS, PLAYLISTS }

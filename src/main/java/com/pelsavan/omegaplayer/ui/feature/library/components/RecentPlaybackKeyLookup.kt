@@ -1,0 +1,13 @@
+package com.pelsavan.omegaplayer.ui.feature.library.components
+
+import com.pelsavan.omegaplayer.data.RecentPlayback
+
+internal class RecentPlaybackKeyLookup(
+    private val key: (RecentPlayback) -> Any,
+    private val items: List<RecentPlayback>
+) : (Int) -> Any {
+    /**
+     * Throws IndexOutOfBoundsException when index falls outside items.
+     */
+    override fun invoke(index: Int): Any = key(items[index])
+}

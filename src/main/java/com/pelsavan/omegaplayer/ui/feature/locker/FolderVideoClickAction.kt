@@ -1,0 +1,15 @@
+package com.pelsavan.omegaplayer.ui.feature.locker
+
+import com.pelsavan.omegaplayer.data.LockedVideo
+
+/**
+ * Passes the video's lockerPath to the click handler.
+ */
+internal class FolderVideoClickAction(
+    private val onVideoClick: (String) -> Unit,
+    private val video: LockedVideo
+) : () -> Unit {
+    override fun invoke() {
+        onVideoClick(video.lockerPath)
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelsavan.omegaplayer.viewmodel;
+
+/**
+ * lazyClassKeyName must equal AudioViewModel's fully qualified name; keepFieldType keeps the type
+ * referenced.
+ */
+public final class AudioViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static AudioViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.pelsavan.omegaplayer.viewmodel.AudioViewModel";
+}

@@ -1,0 +1,13 @@
+package com.pelsavan.omegaplayer.viewmodel;
+
+/**
+ * Holds the lazy map key name of the {@link VideoViewModel} binding.
+ */
+public final class VideoViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static VideoViewModel keepFieldType;
+
+  /**
+   * Must equal VideoViewModel's fully qualified name, because the key is matched by name.
+   */
+  public static String lazyClassKeyName = "com.pelsavan.omegaplayer.viewmodel.VideoViewModel";
+}
