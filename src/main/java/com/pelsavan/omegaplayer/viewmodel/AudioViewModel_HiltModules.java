@@ -3,6 +3,7 @@ package com.pelsavan.omegaplayer.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -24,6 +25,7 @@ public final class AudioViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(AudioViewModel.class)
     public abstract ViewModel binds(AudioViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class AudioViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(AudioViewModel.class)
     public static boolean provide() {
       return true;

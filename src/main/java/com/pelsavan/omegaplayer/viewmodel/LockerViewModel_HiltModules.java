@@ -3,6 +3,7 @@ package com.pelsavan.omegaplayer.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -25,6 +26,7 @@ public final class LockerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(LockerViewModel.class)
     public abstract ViewModel binds(LockerViewModel vm);
   }
@@ -39,6 +41,7 @@ public final class LockerViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(LockerViewModel.class)
     public static boolean provide() {
       return true;

@@ -3,6 +3,7 @@ package com.pelsavan.omegaplayer.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -19,6 +20,7 @@ public final class VideoViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(VideoViewModel.class)
     public static boolean provide() {
       return true;
@@ -34,6 +36,7 @@ public final class VideoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(VideoViewModel.class)
     public abstract ViewModel binds(VideoViewModel vm);
   }

@@ -15,6 +15,8 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelsavan.omegaplayer.data.AudioModel
+import com.pelsavan.omegaplayer.data.LockerSettings
+import com.pelsavan.omegaplayer.ui.feature.library.components.AudioListItem
 import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
 
 /**
@@ -48,14 +50,14 @@ internal class AudioListItemContent(
 
             AudioListItem(
                 audio = audio,
-                isPlaying = isPlaying,
+                isActive = isPlaying,
                 onClick = remember(audio, onAudioClick) {
                     { onAudioClick(audio) }
                 },
-                onPlay = remember(audioViewModel, audio) {
+                onQueueClick = remember(audioViewModel, audio) {
                     { audioViewModel.playAudio(audio) }
                 },
-                onLocker = remember(lockerSettings, audio) {
+                onLockerClick = remember(lockerSettings, audio) {
                     {
                         // A null settings object and an empty PIN hash both mean no PIN is set.
                         // The PIN dialog opens instead of marking the audio for the locker.
@@ -66,7 +68,7 @@ internal class AudioListItemContent(
                         }
                     }
                 },
-                onDelete = remember(audio) {
+                onDeleteClick = remember(audio) {
                     { selectedAudioForDelete.value = audio }
                 },
             )

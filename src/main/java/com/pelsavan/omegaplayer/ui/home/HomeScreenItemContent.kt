@@ -13,7 +13,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
+import com.pelsavan.omegaplayer.data.LockerSettings
 import com.pelsavan.omegaplayer.data.VideoModel
+import com.pelsavan.omegaplayer.ui.feature.library.VideoDeleteRequest
+import com.pelsavan.omegaplayer.ui.feature.library.VideoLockAction
+import com.pelsavan.omegaplayer.ui.feature.library.VideoPlayAction
+import com.pelsavan.omegaplayer.ui.feature.library.components.VideoListItem
 import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
 
 /**
@@ -26,10 +31,10 @@ class HomeScreenItemContent(
     private val sharedTransitionScope: SharedTransitionScope,
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val onVideoClick: (VideoModel) -> Unit,
-    private val lockerSettings: State<*>,
-    private val selectedVideoForLocker: MutableState<*>,
-    private val showSetPinDialog: MutableState<*>,
-    private val selectedVideoForDelete: MutableState<*>
+    private val lockerSettings: State<LockerSettings?>,
+    private val selectedVideoForLocker: MutableState<VideoModel?>,
+    private val showSetPinDialog: MutableState<Boolean>,
+    private val selectedVideoForDelete: MutableState<VideoModel?>
 ) {
 
     @Composable
@@ -68,13 +73,13 @@ class HomeScreenItemContent(
                 // Remembering keeps the same callback instance across recompositions until one of
                 // the listed keys changes.
                 val onClick = remember(video, onVideoClick) {
-                    HomeScreenVideoClick(video, onVideoClick)
+                    VideoPlayAction(video, onVideoClick)
                 }
                 val onLockerClick = remember(video, lockerSettings) {
-                    HomeScreenLockerClick(video, selectedVideoForLocker, lockerSettings, showSetPinDialog)
+                    VideoLockAction(video, selectedVideoForLocker, lockerSettings, showSetPinDialog)
                 }
                 val onDeleteClick = remember(video) {
-                    HomeScreenDeleteClick(video, selectedVideoForDelete)
+                    VideoDeleteRequest(video, selectedVideoForDelete)
                 }
 
                 VideoListItem(
@@ -83,8 +88,8 @@ class HomeScreenItemContent(
                     sharedTransitionScope = sharedTransitionScope,
                     animatedVisibilityScope = animatedVisibilityScope,
                     onClick = onClick,
-                    onLockerClick = onLockerClick,
-                    onDeleteClick = onDeleteClick
+                    onLock = onLockerClick,
+                    onDelete = onDeleteClick
                 )
             }
         }

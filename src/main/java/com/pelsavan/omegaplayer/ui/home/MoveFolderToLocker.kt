@@ -10,9 +10,9 @@ import com.pelsavan.omegaplayer.data.AudioModel
 import com.pelsavan.omegaplayer.data.LockedVideo
 import com.pelsavan.omegaplayer.data.LockerDao
 import com.pelsavan.omegaplayer.data.VideoModel
-import com.pelsavan.omegaplayer.ui.locker.MoveToLockerResult
-import com.pelsavan.omegaplayer.ui.locker.bulkPrepareAudioMoveToLocker
-import com.pelsavan.omegaplayer.ui.locker.bulkPrepareMoveToLocker
+import com.pelsavan.omegaplayer.ui.feature.locker.MoveToLockerResult
+import com.pelsavan.omegaplayer.ui.feature.locker.bulkPrepareAudioMoveToLocker
+import com.pelsavan.omegaplayer.ui.feature.locker.bulkPrepareMoveToLocker
 import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
 import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
 import java.io.File
@@ -51,9 +51,9 @@ suspend fun moveFolderToLocker(
                         LockedVideo(
                             originalPath = audio.path,
                             lockedPath = lockerFile.absolutePath,
-                            title = audio.name,
+                            name = audio.name,
                             duration = audio.duration,
-                            folder = folderName,
+                            folderName = folderName,
                             isAudio = true
                         )
                     )
@@ -90,9 +90,9 @@ suspend fun moveFolderToLocker(
                     LockedVideo(
                         originalPath = video.path,
                         lockedPath = lockerFile.absolutePath,
-                        title = video.name,
+                        name = video.name,
                         duration = video.duration,
-                        folder = folderName,
+                        folderName = folderName,
                         isAudio = false
                     )
                 )

@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState
 import com.pelsavan.omegaplayer.data.LockedVideo
 import com.pelsavan.omegaplayer.data.LockerDao
 import com.pelsavan.omegaplayer.data.VideoModel
-import com.pelsavan.omegaplayer.ui.locker.MoveToLockerResult
-import com.pelsavan.omegaplayer.ui.locker.prepareMoveToLocker
+import com.pelsavan.omegaplayer.ui.feature.locker.MoveToLockerResult
+import com.pelsavan.omegaplayer.ui.feature.locker.prepareMoveToLocker
 import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
 import java.io.File
 
@@ -36,9 +36,9 @@ suspend fun moveVideoToLocker(
                 LockedVideo(
                     originalPath = video.path,
                     lockedPath = lockerFile.absolutePath,
-                    title = video.name,
+                    name = video.name,
                     duration = video.duration,
-                    folder = File(video.path).parentFile?.name,
+                    folderName = File(video.path).parentFile?.name,
                     isAudio = false
                 )
             )

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.pelsavan.omegaplayer.data.AudioModel
+import com.pelsavan.omegaplayer.data.LockerSettings
 import com.pelsavan.omegaplayer.ui.feature.library.components.AudioListItem
 import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
 
@@ -21,11 +22,11 @@ class HomeScreenAudioItem(
     private val items: List<AudioModel>,
     private val audioViewModel: AudioViewModel,
     private val onAudioClick: (audio: AudioModel) -> Unit,
-    private val lockerSettings: State<PlayerLockerSettings>?,
+    private val lockerSettings: State<LockerSettings>?,
     private val selectedAudioForLocker: MutableState<AudioModel?>?,
     private val showSetPinDialog: MutableState<Boolean>?,
     private val selectedAudioForDelete: MutableState<AudioModel?>?,
-    private val mediaPendingPlaylist: MutableState<AudioModel?>?,
+    private val mediaPendingPlaylist: MutableState<Pair<String, String>?>?,
     private val showAddToPlaylistDialog: MutableState<Boolean>?
 ) {
     @Composable

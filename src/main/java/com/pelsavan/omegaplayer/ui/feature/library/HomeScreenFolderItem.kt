@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 
+import com.pelsavan.omegaplayer.data.LockerSettings
 import com.pelsavan.omegaplayer.ui.feature.library.components.FolderListItem
 import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
 import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
@@ -16,7 +17,7 @@ class HomeScreenFolderItem(
     private val pageTab: MediaTab,
     private val viewModel: VideoViewModel,
     private val audioViewModel: AudioViewModel,
-    private val lockerSettings: State<PlayerLockerSettings>?,
+    private val lockerSettings: State<LockerSettings>?,
     private val folderToDelete: MutableState<String?>,
     private val folderToMoveToLocker: MutableState<String?>,
     private val showSetPinDialog: MutableState<Boolean>

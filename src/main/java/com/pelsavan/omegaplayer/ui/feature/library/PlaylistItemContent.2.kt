@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 
+import com.pelsavan.omegaplayer.data.AudioModel
+import com.pelsavan.omegaplayer.data.LockerSettings
 import com.pelsavan.omegaplayer.data.Playlist
 import com.pelsavan.omegaplayer.data.PlaylistItem
 import com.pelsavan.omegaplayer.data.VideoModel
@@ -29,16 +31,16 @@ fun PlaylistItemContent(
   sharedTransitionScope: SharedTransitionScope,
   animatedVisibilityScope: AnimatedVisibilityScope,
   onVideoClick: (VideoModel) -> Unit,
-  onAudioClick: (VideoModel) -> Unit,
+  onAudioClick: (AudioModel) -> Unit,
   lockerSettings: State<LockerSettings>,
   videos: State<List<VideoModel>>,
-  audios: State<List<VideoModel>>,
+  audios: State<List<AudioModel>>,
   selectedPlaylistForDetails: MutableState<Playlist?>,
   selectedVideoForLocker: MutableState<VideoModel?>,
   showSetPinDialog: MutableState<Boolean>,
-  selectedAudioForLocker: MutableState<VideoModel?>,
+  selectedAudioForLocker: MutableState<AudioModel?>,
   selectedVideoForDelete: MutableState<VideoModel?>,
-  selectedAudioForDelete: MutableState<VideoModel?>
+  selectedAudioForDelete: MutableState<AudioModel?>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items.get(index) as PlaylistItem
     MediaListItemInPlaylist(

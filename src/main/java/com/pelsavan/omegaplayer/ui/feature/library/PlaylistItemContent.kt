@@ -1,6 +1,7 @@
 package com.pelsavan.omegaplayer.ui.feature.library
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -27,16 +28,21 @@ class PlaylistItemContent(
     ) {
         // This throws unless the item at this index is a Playlist.
         val playlist = items[index] as Playlist
+        val content: @Composable () -> Unit = {
         // A tap only selects the playlist for details. Add-media passes the whole playlist to the
         // view model in one call.
         PlaylistListItem(
             playlist = playlist,
-            onClick = {
+            onDetailsClick = {
                 selectedPlaylistForDetails = playlist
             },
-            onAddMedia = {
+            onPlayClick = {
                 audioViewModel.addAllToPlaylist(playlist)
             }
         )
+        }
+        @Suppress("UNCHECKED_CAST")
+        val body = content as (Composer, Int) -> Unit
+        body(composer!!, 0)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 
+import com.pelsavan.omegaplayer.data.LockerSettings
 import com.pelsavan.omegaplayer.data.VideoModel
 import com.pelsavan.omegaplayer.ui.feature.library.components.VideoListItem
 import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
@@ -29,7 +30,7 @@ fun VideoItemContent(
   selectedVideoForLocker: MutableState<VideoModel?>,
   showSetPinDialog: MutableState<Boolean>,
   selectedVideoForDelete: MutableState<VideoModel?>,
-  mediaPendingPlaylist: MutableState<VideoModel?>,
+  mediaPendingPlaylist: MutableState<Pair<String, String>?>,
   showAddToPlaylistDialog: MutableState<Boolean>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items[index] as VideoModel

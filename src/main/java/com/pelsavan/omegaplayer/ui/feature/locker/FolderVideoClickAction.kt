@@ -10,6 +10,6 @@ internal class FolderVideoClickAction(
     private val video: LockedVideo
 ) : () -> Unit {
     override fun invoke() {
-        onVideoClick(video.lockerPath)
+        onVideoClick(video.lockedPath)
     }
 }

@@ -23,9 +23,9 @@ class LockedFolderItemContent(
     private val dao: LockerDao,
     private val onRefresh: () -> Unit,
     private val isProcessing: MutableState<Boolean>
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyGridItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyGridItemScope, index: Int) {
         val folderName = items[index]
         // A name missing from groupedVideos shows a count of 0 instead of failing.
         val itemCount = groupedVideos[folderName]?.size ?: 0

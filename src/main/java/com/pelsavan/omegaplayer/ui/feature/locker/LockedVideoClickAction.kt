@@ -10,6 +10,6 @@ internal class LockedVideoClickAction(
     private val video: LockedVideo
 ) : () -> Unit {
     override fun invoke() {
-        onVideoClick(video.lockerPath)
+        onVideoClick(video.lockedPath)
     }
 }

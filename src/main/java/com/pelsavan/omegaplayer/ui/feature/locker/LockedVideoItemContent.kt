@@ -19,12 +19,12 @@ class LockedVideoItemContent(
     private val dao: LockerDao,
     private val onRefresh: () -> Unit,
     private val isProcessing: MutableState<Boolean>
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     /**
      * Called by the grid once per index. The index must be within items, or items[index] throws.
      */
     @Composable
-    override fun invoke(itemScope: LazyGridItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyGridItemScope, index: Int) {
         val video = items[index]
         val onClick = remember(onVideoClick, video) { VideoClickAction(onVideoClick, video) }
         // Keyed on video, so a slot that now shows a different video gets a new delete action

@@ -90,19 +90,16 @@ public final class AudioPlayerItemContent
             Function0 onClick = (Function0) remembered;
             ComposerKt.sourceInformationMarkerEnd(composer);
             // Default mask 15 leaves every argument except onClick at clickable's defaults.
-            Modifier clickableModifier = ClickableKt.clickable_oSLSa3U$default(modifier, false, null, null, null,
-                    onClick, 15, null);
+            Modifier clickableModifier = AudioPlayerItemCompose.clickable(modifier, onClick);
             // Transparent container so the row shows what lies behind it; mask 510 keeps every
             // other colour at its default.
-            ListItemColors colors = ListItemDefaults.INSTANCE.colors_J08w3_E(Color.Companion.getTransparent_0d7_KjU(),
-                    0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, ListItemDefaults.$stable << 27 | 6, 510);
-            ListItemKt.ListItem_HXNGIdc((Function2) ComposableLambdaKt.rememberComposableLambda(-1894016808, true,
-                    new AudioPlayerItemHeadline(audio, isPlaying), composer, 54), clickableModifier, null,
+            ListItemColors colors = AudioPlayerItemCompose.transparentListItemColors(composer, 0);
+            AudioPlayerItemCompose.queueListItem((Function2) ComposableLambdaKt.rememberComposableLambda(-1894016808, true,
+                    new AudioPlayerItemHeadline(audio, isPlaying), composer, 54), clickableModifier,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1999838299, true,
                     new AudioPlayerItemSupporting(audio), composer, 54),
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1866134236, true,
-                    new AudioPlayerItemLeading(audio), composer, 54), null, colors, 0.0F,
-                    0.0F, composer, 27654, 420);
+                    new AudioPlayerItemLeading(audio), composer, 54), colors, composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,0 +1,6 @@
+package com.pelsavan.omegaplayer
+
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class OmegaPlayerApp : Hilt_OmegaPlayerApp()
