@@ -23,7 +23,7 @@ suspend fun moveFolderToLocker(
     audioViewModel: AudioViewModel, isProcessing: MutableState<Boolean>,
     selectedTab: MutableState<MediaTab>, dao: LockerDao,
     folderVideosPendingMove: MutableState<List<VideoModel>>,
-    folderOriginPendingMove: MutableState<String>,
+    folderOriginPendingMove: MutableState<String?>,
     folderAudiosPendingMove: MutableState<List<AudioModel>>
 ) {
     // Stays true on the consent branch; only the Success and failure branches reset it here.

@@ -52,20 +52,33 @@ private suspend fun moveFilesToLocker(context: Context, files: List<Pair<Uri, St
                     ?: error("Cannot read $uri")
                 copies += target
             }
-            val uris = files.map { it.first }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !canManageMedia(context)) {
-                MoveToLockerResult.RequiresUserConsent(MediaStore.createDeleteRequest(resolver, uris).intentSender)
-            } else {
-                uris.forEach { resolver.delete(it, null, null) }
-                MoveToLockerResult.Success
-            }
-        } catch (e: RecoverableSecurityException) {
-            MoveToLockerResult.RequiresUserConsent(e.userAction.actionIntent.intentSender)
+            removeFromMediaStore(context, files.map { it.first })
+                .also { if (it is MoveToLockerResult.Error) copies.forEach(File::delete) }
         } catch (e: Exception) {
             copies.forEach { it.delete() }
             MoveToLockerResult.Error(e)
         }
     }
+
+/**
+ * Deletes media store files. Where the system must ask the user first, nothing is deleted and the
+ * consent request is handed back; the system deletes the files once the user allows it.
+ */
+suspend fun removeFromMediaStore(context: Context, uris: List<Uri>): MoveToLockerResult = withContext(Dispatchers.IO) {
+    val resolver = context.contentResolver
+    try {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !canManageMedia(context)) {
+            MoveToLockerResult.RequiresUserConsent(MediaStore.createDeleteRequest(resolver, uris).intentSender)
+        } else {
+            uris.forEach { resolver.delete(it, null, null) }
+            MoveToLockerResult.Success
+        }
+    } catch (e: RecoverableSecurityException) {
+        MoveToLockerResult.RequiresUserConsent(e.userAction.actionIntent.intentSender)
+    } catch (e: Exception) {
+        MoveToLockerResult.Error(e)
+    }
+}
 
 private fun canManageMedia(context: Context) =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && MediaStore.canManageMedia(context)

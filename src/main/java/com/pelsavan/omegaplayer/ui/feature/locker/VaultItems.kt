@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.pelsavan.omegaplayer.data.LockedVideo
 import com.pelsavan.omegaplayer.ui.feature.library.components.formatDuration
+import com.pelsavan.omegaplayer.ui.feature.library.components.itemCount
 
 /** A locked file's card: a tap opens it, the bin deletes it. */
 @Composable
@@ -42,7 +43,7 @@ fun VaultFolderItem(folderName: String, itemCount: Int, onFolderClick: () -> Uni
     VaultCard(
         icon = Icons.Default.Folder,
         title = folderName,
-        subtitle = "$itemCount items",
+        subtitle = itemCount(itemCount),
         onClick = onFolderClick,
         onDelete = onFolderDelete
     )

@@ -23,6 +23,49 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Repeat
+import androidx.compose.material.icons.filled.RepeatOne
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Slider
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.media3.common.Player
+import com.pelsavan.omegaplayer.data.AudioModel
+import com.pelsavan.omegaplayer.data.Playlist
+import com.pelsavan.omegaplayer.ui.feature.library.components.formatDuration
+import com.pelsavan.omegaplayer.ui.player.AudioPlayerListener
+import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
+import kotlinx.coroutines.delay
 
     /**
      * The colour is fixed white rather than taken from the theme, so it stays the same under light
@@ -184,3 +227,232 @@ import androidx.compose.ui.unit.dp
     private val emptyContent = @Composable {
 
     }
+
+/**
+ * "Now Playing" for the audio played through the playback service: starts [audioUri] unless it is
+ * already the active track, and controls the queue, repeat, speed, sleep timer and equalizer.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () -> Unit) {
+    val controller by viewModel.controller.collectAsState()
+    val audios = viewModel.audios.collectAsState()
+    val queue by viewModel.queue.collectAsState()
+    val playlists by viewModel.playlists.collectAsState()
+    val sleepTimerMinutes by viewModel.sleepTimerMinutes.collectAsState()
+    val isPlayingState = remember { mutableStateOf(false) }
+    val durationState = remember { mutableStateOf(0L) }
+    val repeatModeState = remember { mutableStateOf(Player.REPEAT_MODE_OFF) }
+    val currentAudio = remember { mutableStateOf<AudioModel?>(null) }
+    val showQueueSheet = remember { mutableStateOf(false) }
+    var position by remember { mutableLongStateOf(0L) }
+    var speed by remember { mutableFloatStateOf(1f) }
+    var menuOpen by remember { mutableStateOf(false) }
+    var showAddToPlaylist by remember { mutableStateOf(false) }
+    var showSleepTimer by remember { mutableStateOf(false) }
+    var showEqualizer by remember { mutableStateOf(false) }
+
+    LaunchedEffect(audioUri, controller) {
+        val player = controller ?: return@LaunchedEffect
+        if (viewModel.activeAudioUri.value != audioUri || player.mediaItemCount == 0) {
+            audios.value.find { it.uri.toString() == audioUri }?.let(viewModel::playAudio)
+        }
+    }
+    DisposableEffect(controller) {
+        val player = controller
+        if (player == null) {
+            onDispose { }
+        } else {
+            val listener = AudioPlayerListener(isPlayingState, player, durationState, repeatModeState, viewModel, audios, currentAudio)
+            player.addListener(listener)
+            isPlayingState.value = player.isPlaying
+            durationState.value = player.duration.coerceAtLeast(0L)
+            repeatModeState.value = player.repeatMode
+            speed = player.playbackParameters.speed
+            currentAudio.value = audios.value.find { it.uri.toString() == player.currentMediaItem?.mediaId }
+            onDispose { player.removeListener(listener) }
+        }
+    }
+    LaunchedEffect(controller) {
+        while (true) {
+            position = controller?.currentPosition ?: 0L
+            durationState.value = controller?.duration?.coerceAtLeast(0L) ?: 0L
+            delay(500)
+        }
+    }
+
+    val player = controller
+    Column(
+        modifier = Modifier.fillMaxSize().background(Color(0xFF121212)).padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack, content = backIcon)
+            Row(modifier = Modifier.weight(1f)) { nowPlayingTitle() }
+            IconButton(onClick = { showQueueSheet.value = true }, content = queueIcon)
+            androidx.compose.foundation.layout.Box {
+                IconButton(onClick = { menuOpen = true }, content = moreIcon)
+                DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
+                    DropdownMenuItem(text = addToPlaylistMenuItem, leadingIcon = playlistAddIcon, onClick = { menuOpen = false; showAddToPlaylist = true })
+                    DropdownMenuItem(text = sleepTimerTitle, onClick = { menuOpen = false; showSleepTimer = true })
+                    DropdownMenuItem(text = equalizerTitle, leadingIcon = graphicEqIcon, onClick = { menuOpen = false; showEqualizer = true })
+                    DropdownMenuItem(
+                        text = { Text("Speed ${speed}x") },
+                        leadingIcon = speedIcon,
+                        onClick = {
+                            speed = PLAYBACK_SPEEDS[(PLAYBACK_SPEEDS.indexOf(speed) + 1) % PLAYBACK_SPEEDS.size]
+                            player?.setPlaybackSpeed(speed)
+                        }
+                    )
+                }
+            }
+        }
+        Icon(Icons.Default.Audiotrack, contentDescription = null, modifier = Modifier.size(160.dp).padding(16.dp), tint = MaterialTheme.colorScheme.primary)
+        Text(
+            currentAudio.value?.name ?: player?.mediaMetadata?.title?.toString().orEmpty(),
+            color = Color.White,
+            style = MaterialTheme.typography.titleLarge,
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis
+        )
+        val duration = durationState.value
+        Slider(
+            value = if (duration > 0) position.toFloat() / duration else 0f,
+            onValueChange = { player?.seekTo((it * duration).toLong()); position = player?.currentPosition ?: 0L }
+        )
+        Row(modifier = Modifier.fillMaxWidth()) {
+            Text(formatDuration(position), color = Color.White, modifier = Modifier.weight(1f))
+            Text(formatDuration(duration), color = Color.White)
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            val repeatMode = repeatModeState.value
+            IconButton(onClick = { player?.repeatMode = (repeatMode + 1) % 3 }) {
+                Icon(
+                    if (repeatMode == Player.REPEAT_MODE_ONE) Icons.Default.RepeatOne else Icons.Default.Repeat,
+                    contentDescription = REPEAT_LABELS[repeatMode],
+                    tint = if (repeatMode == Player.REPEAT_MODE_OFF) Color.Gray else MaterialTheme.colorScheme.primary
+                )
+            }
+            IconButton(onClick = { player?.seekToPrevious() }, content = previousIcon)
+            IconButton(onClick = { if (player?.isPlaying == true) player.pause() else player?.play() }, modifier = Modifier.size(72.dp)) {
+                Icon(
+                    if (isPlayingState.value) Icons.Default.Pause else Icons.Default.PlayArrow,
+                    contentDescription = if (isPlayingState.value) "Pause" else "Play",
+                    modifier = Modifier.size(56.dp),
+                    tint = Color.White
+                )
+            }
+            IconButton(onClick = { player?.seekToNext() }, content = nextIcon)
+        }
+    }
+
+    if (showQueueSheet.value) {
+        ModalBottomSheet(onDismissRequest = { showQueueSheet.value = false }, dragHandle = emptyContent) {
+            val queueItem = AudioPlayerItemContent(queue, viewModel, currentAudio, showQueueSheet)
+            LazyColumn {
+                items(
+                    count = queue.size,
+                    key = AudioPlayerItemKey({ it.uri.toString() }, queue).let { lookup -> { index: Int -> requireNotNull(lookup(index)) } },
+                    contentType = AudioPlayerContentType({ null }, queue)
+                ) { index -> queueItem.invoke(this, index, currentComposer, 0) }
+            }
+        }
+    }
+    val current = currentAudio.value
+    if (showAddToPlaylist && current != null) {
+        AddToPlaylistDialog(
+            playlists = playlists,
+            onAdd = { viewModel.addToPlaylist(it, current.uri.toString(), "audio") },
+            onCreatePlaylist = { name -> viewModel.createPlaylist(name) { viewModel.addToPlaylist(it, current.uri.toString(), "audio") } },
+            onDismiss = { showAddToPlaylist = false }
+        )
+    }
+    if (showSleepTimer) {
+        SleepTimerDialog(
+            activeMinutes = sleepTimerMinutes,
+            title = sleepTimerTitle,
+            setButton = setButtonText,
+            turnOffButton = turnOffTextButton,
+            cancelButton = sleepTimerCancelButton,
+            emptyContent = emptyContent,
+            onSet = viewModel::setSleepTimer,
+            onTurnOff = viewModel::cancelSleepTimer,
+            onDismiss = { showSleepTimer = false }
+        )
+    }
+    if (showEqualizer) {
+        val equalizer = viewModel.equalizer
+        AlertDialog(
+            onDismissRequest = { showEqualizer = false },
+            title = equalizerTitle,
+            text = {
+                if (equalizer == null) {
+                    Text("No equalizer on this device")
+                } else {
+                    val (minLevel, maxLevel) = equalizer.bandLevelRange.let { it[0] to it[1] }
+                    Column {
+                        (0 until equalizer.numberOfBands).forEach { band ->
+                            var level by remember { mutableFloatStateOf(equalizer.getBandLevel(band.toShort()).toFloat()) }
+                            Text("${equalizer.getCenterFreq(band.toShort()) / 1000} Hz")
+                            Slider(
+                                value = level,
+                                valueRange = minLevel.toFloat()..maxLevel.toFloat(),
+                                onValueChange = { level = it; equalizer.setBandLevel(band.toShort(), it.toInt().toShort()) }
+                            )
+                        }
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { showEqualizer = false }, content = closeTextButton) }
+        )
+    }
+}
+
+/** Adds media to a chosen playlist, or to a new one made here. */
+@Composable
+internal fun AddToPlaylistDialog(
+    playlists: List<Playlist>,
+    onAdd: (Playlist) -> Unit,
+    onCreatePlaylist: (String) -> Unit,
+    onDismiss: () -> Unit
+) {
+    var creating by remember { mutableStateOf(false) }
+    if (creating) {
+        CreatePlaylistDialog(onCreate = { onCreatePlaylist(it); onDismiss() }, onDismiss = { creating = false })
+        return
+    }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = addToPlaylistTitle,
+        text = {
+            Column {
+                playlists.forEach { playlist ->
+                    ListItem(
+                        headlineContent = { Text(playlist.name) },
+                        leadingContent = playlistPlayIcon,
+                        modifier = Modifier.clickable { onAdd(playlist); onDismiss() }
+                    )
+                }
+                TextButton(onClick = { creating = true }, content = createNewPlaylistButton)
+            }
+        },
+        confirmButton = {},
+        dismissButton = { TextButton(onClick = onDismiss, content = playlistCancelButton) }
+    )
+}
+
+@Composable
+internal fun CreatePlaylistDialog(onCreate: (String) -> Unit, onDismiss: () -> Unit) {
+    var name by remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = newPlaylistTitle,
+        text = { OutlinedTextField(value = name, onValueChange = { name = it }, label = playlistNameLabel, singleLine = true) },
+        confirmButton = { TextButton(onClick = { onCreate(name) }, enabled = name.isNotBlank(), content = createButtonText) },
+        dismissButton = { TextButton(onClick = onDismiss, content = playlistCancelButton) }
+    )
+}
+
+private val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
+private val REPEAT_LABELS = listOf("Repeat off", "Repeat one", "Repeat all")

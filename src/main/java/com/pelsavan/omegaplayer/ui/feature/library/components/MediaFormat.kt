@@ -18,3 +18,6 @@ fun formatSize(bytes: Long): String = when {
     bytes >= 1L shl 20 -> String.format(Locale.US, "%.1f MB", bytes / (1L shl 20).toDouble())
     else -> "${bytes / 1024} KB"
 }
+
+/** "1 item", "3 items". */
+fun itemCount(count: Int): String = if (count == 1) "1 item" else "$count items"

@@ -85,7 +85,7 @@ fun FolderGridItem(folderPath: String, itemCount: Int, onClick: () -> Unit) {
     GridCard(onClick = onClick) {
         HomeScreenSingletons.folderBox()
         Text(folderPath, maxLines = 1, overflow = TextOverflow.Ellipsis)
-        Text("$itemCount items")
+        Text(itemCount(itemCount))
     }
 }
 

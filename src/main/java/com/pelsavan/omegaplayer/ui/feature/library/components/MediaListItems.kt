@@ -137,7 +137,7 @@ fun FolderListItem(
     ListItem(
         modifier = Modifier.clickable(onClick = onPlayClick),
         headlineContent = { Text(folderName, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-        supportingContent = { Text("$videoCount items") },
+        supportingContent = { Text(itemCount(videoCount)) },
         leadingContent = HomeScreenSingletons.folderBox,
         trailingContent = {
             Box {

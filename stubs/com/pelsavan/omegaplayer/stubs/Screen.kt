@@ -1,0 +1,97 @@
+// Host-side helper for the launcher and the tests: reads the Compose semantics of every window the
+// app shows (dialogs and sheets are windows of their own), clicks and types into nodes, and runs
+// the main looper with the app's background work until a condition holds.
+package com.pelsavan.omegaplayer.stubs
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+object Screen {
+    /** Every window's root view, oldest first. */
+    fun roots(): List<View> {
+        val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(WindowManagerGlobal.getInstance()) as List<View>).toList()
+    }
+
+    fun nodes(): List<SemanticsNode> = roots().flatMap(::composeOwners).flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+
+    /** The text and content descriptions on screen, in order. */
+    fun texts(): List<String> = nodes().flatMap(::labels).distinct()
+
+    fun has(label: String) = nodes().any { node -> labels(node).any { it == label } }
+
+    /** Clicks the clickable node whose text or description is [label] (the last one when several are). */
+    fun click(label: String) {
+        val node = nodes().lastOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && labels(node).any { it == label } }
+            ?: error("No clickable \"$label\" among ${texts()}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Types [value] into the text field labelled [label]. */
+    fun type(label: String, value: String) {
+        val node = nodes().lastOrNull { node -> node.config.getOrNull(SemanticsActions.SetText) != null && labels(node).any { it == label } }
+            ?: error("No text field \"$label\" among ${texts()}")
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle()
+    }
+
+    /** Runs the main looper for a few frames, measuring and laying out the Compose views as a frame does. */
+    fun settle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            roots().flatMap(::composeOwners).forEach { it.measureAndLayoutForTest() }
+        }
+    }
+
+    /** Runs the app until [condition] holds, letting its background threads work in between. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            settle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "Timed out; the screen shows ${texts()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the app until the text on screen has stopped changing. */
+    fun waitUntilStable(timeoutMs: Long = 10_000) {
+        var last = texts()
+        var stableSince = System.currentTimeMillis()
+        val end = stableSince + timeoutMs
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - stableSince < 500) {
+            Thread.sleep(20)
+            settle()
+            val now = texts()
+            if (now != last) {
+                last = now
+                stableSince = System.currentTimeMillis()
+            }
+        }
+    }
+
+    private fun labels(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+
+    private fun composeOwners(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeOwners(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
