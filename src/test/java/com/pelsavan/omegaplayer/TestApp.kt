@@ -15,7 +15,7 @@ object TestApp {
         listOf("Movies/Trips/beach.mp4", "Movies/Trips/mountain.mp4", "Movies/Family/party.mp4").forEach {
             File(root, it).apply { parentFile.mkdirs() }.writeBytes(clip)
         }
-        listOf("Music/Rock/anthem.wav" to 2, "Music/Rock/song.wav" to 3, "Music/Pop/hit.wav" to 1).forEach { (path, seconds) ->
+        listOf("Music/Rock/anthem.wav" to 120, "Music/Rock/song.wav" to 180, "Music/Pop/hit.wav" to 60).forEach { (path, seconds) ->
             File(root, path).apply { parentFile.mkdirs() }.writeBytes(wav(seconds))
         }
         return root

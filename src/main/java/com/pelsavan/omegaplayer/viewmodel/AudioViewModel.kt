@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
+import androidx.media3.common.util.Util
 import androidx.media3.session.MediaController
 import com.pelsavan.omegaplayer.data.AudioModel
 import com.pelsavan.omegaplayer.data.Playlist
@@ -72,6 +73,7 @@ class AudioViewModel @Inject constructor(
     private val _activeAudioUri = MutableStateFlow<String?>(null)
     val activeAudioUri: StateFlow<String?> = _activeAudioUri.asStateFlow()
 
+    /** Whether the active track plays or is about to: the play/pause button then shows pause. */
     private val _isPlaying = MutableStateFlow(false)
     val isPlaying: StateFlow<Boolean> = _isPlaying.asStateFlow()
 
@@ -86,8 +88,8 @@ class AudioViewModel @Inject constructor(
     val equalizer: Equalizer? by lazy { runCatching { Equalizer(0, 0).apply { enabled = true } }.getOrNull() }
 
     private val controllerListener = object : Player.Listener {
-        override fun onIsPlayingChanged(isPlaying: Boolean) {
-            _isPlaying.value = isPlaying
+        override fun onEvents(player: Player, events: Player.Events) {
+            _isPlaying.value = !Util.shouldShowPlayButton(player)
         }
 
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
@@ -103,7 +105,7 @@ class AudioViewModel @Inject constructor(
                 attached?.removeListener(controllerListener)
                 current?.addListener(controllerListener)
                 attached = current
-                _isPlaying.value = current?.isPlaying == true
+                _isPlaying.value = current != null && !Util.shouldShowPlayButton(current)
             }
         }
     }
@@ -147,7 +149,7 @@ class AudioViewModel @Inject constructor(
     fun togglePlayPause(audio: AudioModel) {
         val player = controller.value
         if (player != null && _activeAudioUri.value == audio.uri.toString() && player.mediaItemCount > 0) {
-            if (player.isPlaying) player.pause() else player.play()
+            Util.handlePlayPauseButtonAction(player)
         } else {
             playAudio(audio)
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import com.pelsavan.omegaplayer.data.RecentPlayback
 import com.pelsavan.omegaplayer.data.ThemePreferences
@@ -63,6 +64,7 @@ class VideoViewModel @Inject constructor(
     private val _activeVideoUri = MutableStateFlow<String?>(null)
     val activeVideoUri: StateFlow<String?> = _activeVideoUri.asStateFlow()
 
+    /** Whether the video plays or is about to: the play/pause button then shows pause. */
     private val _isPlaying = MutableStateFlow(false)
     val isPlaying: StateFlow<Boolean> = _isPlaying.asStateFlow()
 
@@ -82,8 +84,8 @@ class VideoViewModel @Inject constructor(
     val sleepTimerMinutes: StateFlow<Int?> = sleepTimer.minutes
 
     private val playerListener = object : Player.Listener {
-        override fun onIsPlayingChanged(isPlaying: Boolean) {
-            _isPlaying.value = isPlaying
+        override fun onEvents(player: Player, events: Player.Events) {
+            _isPlaying.value = !Util.shouldShowPlayButton(player)
         }
 
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {

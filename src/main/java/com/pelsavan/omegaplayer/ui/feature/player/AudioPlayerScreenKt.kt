@@ -42,6 +42,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
@@ -60,6 +61,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.media3.common.Player
+import androidx.media3.common.util.Util
 import com.pelsavan.omegaplayer.data.AudioModel
 import com.pelsavan.omegaplayer.data.Playlist
 import com.pelsavan.omegaplayer.ui.feature.library.components.formatDuration
@@ -240,6 +242,7 @@ fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () ->
     val queue by viewModel.queue.collectAsState()
     val playlists by viewModel.playlists.collectAsState()
     val sleepTimerMinutes by viewModel.sleepTimerMinutes.collectAsState()
+    val isPlaying by viewModel.isPlaying.collectAsState()
     val isPlayingState = remember { mutableStateOf(false) }
     val durationState = remember { mutableStateOf(0L) }
     val repeatModeState = remember { mutableStateOf(Player.REPEAT_MODE_OFF) }
@@ -316,6 +319,8 @@ fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () ->
             maxLines = 2,
             overflow = TextOverflow.Ellipsis
         )
+        // Asked to play but not sounding yet: the track is buffering.
+        if (isPlaying && !isPlayingState.value) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         val duration = durationState.value
         Slider(
             value = if (duration > 0) position.toFloat() / duration else 0f,
@@ -335,10 +340,10 @@ fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () ->
                 )
             }
             IconButton(onClick = { player?.seekToPrevious() }, content = previousIcon)
-            IconButton(onClick = { if (player?.isPlaying == true) player.pause() else player?.play() }, modifier = Modifier.size(72.dp)) {
+            IconButton(onClick = { player?.let(Util::handlePlayPauseButtonAction) }, modifier = Modifier.size(72.dp)) {
                 Icon(
-                    if (isPlayingState.value) Icons.Default.Pause else Icons.Default.PlayArrow,
-                    contentDescription = if (isPlayingState.value) "Pause" else "Play",
+                    if (isPlaying) Icons.Default.Pause else Icons.Default.PlayArrow,
+                    contentDescription = if (isPlaying) "Pause" else "Play",
                     modifier = Modifier.size(56.dp),
                     tint = Color.White
                 )

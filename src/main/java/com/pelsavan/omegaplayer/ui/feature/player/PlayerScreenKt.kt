@@ -69,6 +69,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.common.C
+import androidx.media3.common.util.Util
 import androidx.media3.ui.PlayerView
 import com.pelsavan.omegaplayer.R
 import com.pelsavan.omegaplayer.ui.feature.library.components.formatDuration
@@ -364,7 +365,7 @@ fun PlayerScreen(
             }
             Row(modifier = Modifier.align(Alignment.Center), verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = { exoPlayer.seekToPreviousMediaItem() }, modifier = Modifier.size(64.dp), content = prevIcon)
-                IconButton(onClick = { if (exoPlayer.isPlaying) exoPlayer.pause() else exoPlayer.play() }, modifier = Modifier.size(80.dp)) {
+                IconButton(onClick = { Util.handlePlayPauseButtonAction(exoPlayer) }, modifier = Modifier.size(80.dp)) {
                     Icon(
                         if (isPlaying) Icons.Default.Pause else Icons.Default.PlayArrow,
                         contentDescription = if (isPlaying) "Pause" else "Play",
