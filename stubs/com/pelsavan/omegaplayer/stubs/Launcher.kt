@@ -22,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -62,13 +64,25 @@ class Launcher {
             // The system binds the app's controller to its playback service.
             val serviceIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService::class.java.name)
             forgetEarlierSessions()
-            val service = Robolectric.buildService(PlaybackService::class.java, serviceIntent).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(serviceIntent))
+            val service = Robolectric.buildService(PlaybackService::class.java, serviceIntent).create()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.get().onBind(serviceIntent))
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity::class.java.name)
-            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             shadowOf(Looper.getMainLooper()).idle()
-            return activity
+            running = activity to service
+            return activity.get()
+        }
+
+        private var running: Pair<ActivityController<MainActivity>, ServiceController<PlaybackService>>? = null
+
+        /** Shuts the started app down as the system does: the activity is finished, then the service stops. */
+        fun stopApp() {
+            val (activity, service) = running ?: return
+            running = null
+            activity.get().finish()
+            activity.pause().stop().destroy()
+            service.destroy()
         }
 
         /**

@@ -31,20 +31,25 @@ object Screen {
 
     fun has(label: String) = nodes().any { node -> labels(node).any { it == label } }
 
-    /** Clicks the clickable node whose text or description is [label] (the last one when several are). */
+    /** Clicks the clickable node whose text or description is [label] (the last one when several are), once it shows. */
     fun click(label: String) {
-        val node = nodes().lastOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && labels(node).any { it == label } }
-            ?: error("No clickable \"$label\" among ${texts()}")
+        val node = find(label) { it.config.getOrNull(SemanticsActions.OnClick) != null }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
 
     /** Types [value] into the text field labelled [label]. */
     fun type(label: String, value: String) {
-        val node = nodes().lastOrNull { node -> node.config.getOrNull(SemanticsActions.SetText) != null && labels(node).any { it == label } }
-            ?: error("No text field \"$label\" among ${texts()}")
+        val node = find(label) { it.config.getOrNull(SemanticsActions.SetText) != null }
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         settle()
+    }
+
+    /** The last node labelled [label] that [accepts], once the app shows one. */
+    private fun find(label: String, accepts: (SemanticsNode) -> Boolean): SemanticsNode {
+        var found: SemanticsNode? = null
+        waitUntil { found = nodes().lastOrNull { node -> accepts(node) && labels(node).any { it == label } }; found != null }
+        return found!!
     }
 
     /** Runs the main looper for a few frames, measuring and laying out the Compose views as a frame does. */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AppGraphTest {
+class AppGraphTest : AppTest() {
     @Test
     fun startShowsTheLibraryShell() {
         TestApp.start()

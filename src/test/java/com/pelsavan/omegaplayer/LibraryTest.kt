@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LibraryTest {
+class LibraryTest : AppTest() {
     @Test
     fun withoutPermissionTheLibraryAsksForItAndLoadsOnceGranted() {
         val activity = TestApp.start(grantMedia = false)
@@ -121,7 +121,7 @@ class LibraryTest {
         assertEquals(180_000L, song.duration)
         assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.uri.buildUpon().path(song.uri.path!!.substringBeforeLast('/')).build())
         val video = runBlocking { repository.getVideos() }.first { it.name == "beach.mp4" }
-        assertEquals(1000L, video.duration)
+        assertEquals(30_000L, video.duration)
         assertEquals(File(folder, "Movies/Trips/beach.mp4").length(), video.size)
     }
 

@@ -6,6 +6,13 @@ import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
 import java.nio.file.Files
+import org.junit.After
+
+/** Base of the tests that start the app: the app is shut down after each test, as the phone would. */
+abstract class AppTest {
+    @After
+    fun stopApp() = Launcher.stopApp()
+}
 
 /** A phone's media folder for the tests: videos in two folders, WAV audio in two folders. */
 object TestApp {

@@ -38,7 +38,6 @@ import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Repeat
 import androidx.compose.material.icons.filled.RepeatOne
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
@@ -64,6 +63,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.Util
 import com.pelsavan.omegaplayer.data.AudioModel
 import com.pelsavan.omegaplayer.data.Playlist
+import com.pelsavan.omegaplayer.ui.feature.library.components.OptionsMenu
 import com.pelsavan.omegaplayer.ui.feature.library.components.formatDuration
 import com.pelsavan.omegaplayer.ui.player.AudioPlayerListener
 import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
@@ -294,22 +294,20 @@ fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () ->
             IconButton(onClick = onBack, content = backIcon)
             Row(modifier = Modifier.weight(1f)) { nowPlayingTitle() }
             IconButton(onClick = { showQueueSheet.value = true }, content = queueIcon)
-            androidx.compose.foundation.layout.Box {
-                IconButton(onClick = { menuOpen = true }, content = moreIcon)
-                DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                    DropdownMenuItem(text = addToPlaylistMenuItem, leadingIcon = playlistAddIcon, onClick = { menuOpen = false; showAddToPlaylist = true })
-                    DropdownMenuItem(text = sleepTimerTitle, onClick = { menuOpen = false; showSleepTimer = true })
-                    DropdownMenuItem(text = equalizerTitle, leadingIcon = graphicEqIcon, onClick = { menuOpen = false; showEqualizer = true })
-                    DropdownMenuItem(
-                        text = { Text("Speed ${speed}x") },
-                        leadingIcon = speedIcon,
-                        onClick = {
-                            speed = PLAYBACK_SPEEDS[(PLAYBACK_SPEEDS.indexOf(speed) + 1) % PLAYBACK_SPEEDS.size]
-                            player?.setPlaybackSpeed(speed)
-                        }
-                    )
+            IconButton(onClick = { menuOpen = !menuOpen }, content = moreIcon)
+        }
+        OptionsMenu(menuOpen, Modifier.align(Alignment.End)) {
+            DropdownMenuItem(text = addToPlaylistMenuItem, leadingIcon = playlistAddIcon, onClick = { menuOpen = false; showAddToPlaylist = true })
+            DropdownMenuItem(text = sleepTimerTitle, onClick = { menuOpen = false; showSleepTimer = true })
+            DropdownMenuItem(text = equalizerTitle, leadingIcon = graphicEqIcon, onClick = { menuOpen = false; showEqualizer = true })
+            DropdownMenuItem(
+                text = { Text("Speed ${speed}x") },
+                leadingIcon = speedIcon,
+                onClick = {
+                    speed = PLAYBACK_SPEEDS[(PLAYBACK_SPEEDS.indexOf(speed) + 1) % PLAYBACK_SPEEDS.size]
+                    player?.setPlaybackSpeed(speed)
                 }
-            }
+            )
         }
         Icon(Icons.Default.Audiotrack, contentDescription = null, modifier = Modifier.size(160.dp).padding(16.dp), tint = MaterialTheme.colorScheme.primary)
         Text(

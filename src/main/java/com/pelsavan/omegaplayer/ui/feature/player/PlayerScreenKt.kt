@@ -39,7 +39,6 @@ import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.RadioButton
@@ -72,6 +71,7 @@ import androidx.media3.common.C
 import androidx.media3.common.util.Util
 import androidx.media3.ui.PlayerView
 import com.pelsavan.omegaplayer.R
+import com.pelsavan.omegaplayer.ui.feature.library.components.OptionsMenu
 import com.pelsavan.omegaplayer.ui.feature.library.components.formatDuration
 import com.pelsavan.omegaplayer.ui.feature.library.components.formatSize
 import com.pelsavan.omegaplayer.ui.feature.library.components.videoTransitionKey
@@ -355,13 +355,11 @@ fun PlayerScreen(
                         if (activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 }, content = screenRotationIcon)
-                Box {
-                    IconButton(onClick = { menuOpen = true }, content = moreIcon)
-                    DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                        DropdownMenuItem(text = informationTitle, leadingIcon = infoIcon, onClick = { menuOpen = false; showInformation = true })
-                        DropdownMenuItem(text = sleepTimerTitle, onClick = { menuOpen = false; showSleepTimer = true })
-                    }
-                }
+                IconButton(onClick = { menuOpen = !menuOpen }, content = moreIcon)
+            }
+            OptionsMenu(menuOpen, Modifier.align(Alignment.TopEnd).padding(top = 56.dp)) {
+                DropdownMenuItem(text = informationTitle, leadingIcon = infoIcon, onClick = { menuOpen = false; showInformation = true })
+                DropdownMenuItem(text = sleepTimerTitle, onClick = { menuOpen = false; showSleepTimer = true })
             }
             Row(modifier = Modifier.align(Alignment.Center), verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = { exoPlayer.seekToPreviousMediaItem() }, modifier = Modifier.size(64.dp), content = prevIcon)
@@ -406,7 +404,7 @@ fun PlayerScreen(
                 Column {
                     Text("Name: ${currentVideo?.name ?: File(videoUri).name}")
                     Text("Path: ${currentVideo?.path ?: videoUri}")
-                    Text("Duration: ${formatDuration(duration)}")
+                    Text("Duration: ${formatDuration(currentVideo?.duration ?: duration)}")
                     Text("Size: ${formatSize(currentVideo?.size ?: File(videoUri).length())}")
                 }
             },

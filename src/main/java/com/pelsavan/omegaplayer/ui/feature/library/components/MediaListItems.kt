@@ -12,6 +12,11 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
@@ -25,7 +30,8 @@ import androidx.compose.material.icons.filled.Movie
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.PlaylistAdd
-import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -134,29 +140,37 @@ fun FolderListItem(
     onLockerClick: () -> Unit
 ) {
     var menuOpen by remember { mutableStateOf(false) }
-    ListItem(
-        modifier = Modifier.clickable(onClick = onPlayClick),
-        headlineContent = { Text(folderName, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-        supportingContent = { Text(itemCount(videoCount)) },
-        leadingContent = HomeScreenSingletons.folderBox,
-        trailingContent = {
-            Box {
-                IconButton(onClick = { menuOpen = true }, content = HomeScreenSingletons.moreVertIcon)
-                DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                    DropdownMenuItem(
-                        text = HomeScreenSingletons.moveToLockerLabel,
-                        leadingIcon = HomeScreenSingletons.lockIcon,
-                        onClick = { menuOpen = false; onLockerClick() }
-                    )
-                    DropdownMenuItem(
-                        text = HomeScreenSingletons.deleteFolderLabel,
-                        leadingIcon = HomeScreenSingletons.deleteIconFolder,
-                        onClick = { menuOpen = false; onDeleteClick() }
-                    )
-                }
-            }
+    Column(horizontalAlignment = Alignment.End) {
+        ListItem(
+            modifier = Modifier.clickable(onClick = onPlayClick),
+            headlineContent = { Text(folderName, maxLines = 1, overflow = TextOverflow.Ellipsis) },
+            supportingContent = { Text(itemCount(videoCount)) },
+            leadingContent = HomeScreenSingletons.folderBox,
+            trailingContent = { IconButton(onClick = { menuOpen = !menuOpen }, content = HomeScreenSingletons.moreVertIcon) }
+        )
+        OptionsMenu(menuOpen) {
+            DropdownMenuItem(
+                text = HomeScreenSingletons.moveToLockerLabel,
+                leadingIcon = HomeScreenSingletons.lockIcon,
+                onClick = { menuOpen = false; onLockerClick() }
+            )
+            DropdownMenuItem(
+                text = HomeScreenSingletons.deleteFolderLabel,
+                leadingIcon = HomeScreenSingletons.deleteIconFolder,
+                onClick = { menuOpen = false; onDeleteClick() }
+            )
         }
-    )
+    }
+}
+
+/** A menu drawn in the screen's own layout, below the button that opens it. */
+@Composable
+fun OptionsMenu(expanded: Boolean, modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) {
+    if (expanded) {
+        Card(modifier = modifier.padding(end = 8.dp), elevation = CardDefaults.cardElevation(defaultElevation = 6.dp)) {
+            Column(modifier = Modifier.width(IntrinsicSize.Max), content = content)
+        }
+    }
 }
 
 @Composable
