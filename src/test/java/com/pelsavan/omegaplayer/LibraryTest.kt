@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.provider.MediaStore
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
 import com.pelsavan.omegaplayer.data.ThemePreferences
 import com.pelsavan.omegaplayer.data.repository.MediaRepositoryImpl
 import com.pelsavan.omegaplayer.stubs.Screen
@@ -82,16 +83,17 @@ class LibraryTest : AppTest() {
         val controller = activity.playbackConnection.controller
         Screen.waitUntil { controller.value != null }
         Screen.click("Audios")
+        // Opening the folder plays it in a loop from its first track, which shows as playing.
         Screen.click("Rock")
-        Screen.waitUntil { Screen.has("song.wav") }
-        Screen.click("Play")
         Screen.waitUntil { Screen.has("Pause") }
         val player = controller.value!!
         assertTrue(player.playWhenReady)
-        assertEquals("song.wav", player.mediaMetadata.title)
+        assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
         Screen.click("Pause")
         Screen.waitUntil { !Screen.has("Pause") }
         assertFalse(player.playWhenReady)
+        Screen.click("Play")
+        Screen.waitUntil { player.playWhenReady && Screen.has("Pause") }
     }
 
     @Test

@@ -87,6 +87,15 @@ class AudioViewModel @Inject constructor(
     /** The output mix equalizer, or null where the device has none. */
     val equalizer: Equalizer? by lazy { runCatching { Equalizer(0, 0).apply { enabled = true } }.getOrNull() }
 
+    /** The level set on each equalizer band, in millibels; a band not yet set is flat. */
+    private val _bandLevels = MutableStateFlow<Map<Short, Short>>(emptyMap())
+    val bandLevels: StateFlow<Map<Short, Short>> = _bandLevels.asStateFlow()
+
+    fun setBandLevel(band: Short, level: Short) {
+        equalizer?.setBandLevel(band, level)
+        _bandLevels.value = _bandLevels.value + (band to level)
+    }
+
     private val controllerListener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
             _isPlaying.value = !Util.shouldShowPlayButton(player)

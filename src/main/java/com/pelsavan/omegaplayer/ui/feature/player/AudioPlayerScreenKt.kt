@@ -39,11 +39,10 @@ import androidx.compose.material.icons.filled.Repeat
 import androidx.compose.material.icons.filled.RepeatOne
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.ListItem
-import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Surface
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Slider
 import androidx.compose.material3.TextButton
@@ -59,6 +58,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.window.Dialog
 import androidx.media3.common.Player
 import androidx.media3.common.util.Util
 import com.pelsavan.omegaplayer.data.AudioModel
@@ -234,7 +234,6 @@ import kotlinx.coroutines.delay
  * "Now Playing" for the audio played through the playback service: starts [audioUri] unless it is
  * already the active track, and controls the queue, repeat, speed, sleep timer and equalizer.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () -> Unit) {
     val controller by viewModel.controller.collectAsState()
@@ -318,7 +317,7 @@ fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () ->
             overflow = TextOverflow.Ellipsis
         )
         // Asked to play but not sounding yet: the track is buffering.
-        if (isPlaying && !isPlayingState.value) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+        if (isPlaying && !isPlayingState.value) Text("Buffering…", color = Color.White)
         val duration = durationState.value
         Slider(
             value = if (duration > 0) position.toFloat() / duration else 0f,
@@ -351,14 +350,22 @@ fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () ->
     }
 
     if (showQueueSheet.value) {
-        ModalBottomSheet(onDismissRequest = { showQueueSheet.value = false }, dragHandle = emptyContent) {
-            val queueItem = AudioPlayerItemContent(queue, viewModel, currentAudio, showQueueSheet)
-            LazyColumn {
-                items(
-                    count = queue.size,
-                    key = AudioPlayerItemKey({ it.uri.toString() }, queue).let { lookup -> { index: Int -> requireNotNull(lookup(index)) } },
-                    contentType = AudioPlayerContentType({ null }, queue)
-                ) { index -> queueItem.invoke(this, index, currentComposer, 0) }
+        Dialog(onDismissRequest = { showQueueSheet.value = false }) {
+            Surface(shape = MaterialTheme.shapes.large, tonalElevation = 6.dp) {
+                val queueItem = AudioPlayerItemContent(queue, viewModel, currentAudio, showQueueSheet)
+                Column(modifier = Modifier.padding(vertical = 12.dp)) {
+                    Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Icon(Icons.AutoMirrored.Filled.QueueMusic, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+                        Text("Queue", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(start = 8.dp))
+                    }
+                    LazyColumn {
+                        items(
+                            count = queue.size,
+                            key = AudioPlayerItemKey({ it.uri.toString() }, queue).let { lookup -> { index: Int -> requireNotNull(lookup(index)) } },
+                            contentType = AudioPlayerContentType({ null }, queue)
+                        ) { index -> queueItem.invoke(this, index, currentComposer, 0) }
+                    }
+                }
             }
         }
     }
@@ -394,14 +401,14 @@ fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () ->
                     Text("No equalizer on this device")
                 } else {
                     val (minLevel, maxLevel) = equalizer.bandLevelRange.let { it[0] to it[1] }
+                    val bandLevels by viewModel.bandLevels.collectAsState()
                     Column {
-                        (0 until equalizer.numberOfBands).forEach { band ->
-                            var level by remember { mutableFloatStateOf(equalizer.getBandLevel(band.toShort()).toFloat()) }
-                            Text("${equalizer.getCenterFreq(band.toShort()) / 1000} Hz")
+                        (0 until equalizer.numberOfBands).map(Int::toShort).forEach { band ->
+                            Text("${equalizer.getCenterFreq(band) / 1000} Hz")
                             Slider(
-                                value = level,
+                                value = (bandLevels[band] ?: 0).toFloat(),
                                 valueRange = minLevel.toFloat()..maxLevel.toFloat(),
-                                onValueChange = { level = it; equalizer.setBandLevel(band.toShort(), it.toInt().toShort()) }
+                                onValueChange = { viewModel.setBandLevel(band, it.toInt().toShort()) }
                             )
                         }
                     }
