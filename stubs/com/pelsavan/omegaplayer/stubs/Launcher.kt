@@ -5,6 +5,8 @@
 package com.pelsavan.omegaplayer.stubs
 
 import android.Manifest
+import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -83,6 +85,27 @@ class Launcher {
             activity.get().finish()
             activity.pause().stop().destroy()
             service.destroy()
+        }
+
+        /** The user taps "Allow" on the system's dialog for the app's last media store request. */
+        fun allowMediaRequest(activity: MainActivity) {
+            MediaStoreStandIn.approvePendingDelete()
+            shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        }
+
+        /** The user leaves the system's dialog for the app's last media store request with "Deny". */
+        fun denyMediaRequest(activity: MainActivity) {
+            MediaStoreStandIn.pendingDelete = emptyList()
+            shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_CANCELED, null)
+        }
+
+        /** Whether the user has allowed the app to manage media ("MEDIA MANAGEMENT" in its settings). */
+        fun setMediaManagement(allowed: Boolean) {
+            val app: Application = RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+                AppOpsManager.OPSTR_MANAGE_MEDIA, app.applicationInfo.uid, app.packageName,
+                if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
+            )
         }
 
         /**

@@ -4,6 +4,7 @@
 package com.pelsavan.omegaplayer.stubs
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 
 object Screen {
     /** Every window's root view, oldest first. */
@@ -54,11 +56,23 @@ object Screen {
 
     /** Runs the main looper for a few frames, measuring and laying out the Compose views as a frame does. */
     fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
         repeat(5) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // Runs what falls due in the next frame's time, a bounded number of tasks: an endless
+            // animation (a progress indicator) asks for a new frame from within each frame.
+            val end = SystemClock.uptimeMillis() + FRAME_MS
+            var tasks = 0
+            while (tasks++ < MAX_TASKS_PER_FRAME && !looper.isIdle && looper.nextScheduledTaskTime.toMillis() <= end) {
+                looper.runOneTask()
+            }
+            val now = SystemClock.uptimeMillis()
+            if (now < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - now))
             roots().flatMap(::composeOwners).forEach { it.measureAndLayoutForTest() }
         }
     }
+
+    private const val FRAME_MS = 20L
+    private const val MAX_TASKS_PER_FRAME = 200
 
     /** Runs the app until [condition] holds, letting its background threads work in between. */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {

@@ -42,7 +42,7 @@ interface LockerDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertPlaylistItem(item: PlaylistItem)
 
-    @Query("SELECT * FROM recent_playback ORDER BY playedAt DESC LIMIT :limit")
+    @Query("SELECT * FROM recent_playback ORDER BY playedAt DESC, rowid DESC LIMIT :limit")
     fun getRecentPlayback(limit: Int): Flow<List<RecentPlayback>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
