@@ -1,0 +1,130 @@
+package com.pelsavan.omegaplayer
+
+import androidx.lifecycle.ViewModelProvider
+import com.pelsavan.omegaplayer.stubs.Launcher
+import com.pelsavan.omegaplayer.stubs.Screen
+import com.pelsavan.omegaplayer.viewmodel.LockerViewModel
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LockerTest : AppTest() {
+    private val media = TestApp.mediaFolder()
+    private lateinit var activity: MainActivity
+    private val locker get() = ViewModelProvider(activity)[LockerViewModel::class.java]
+
+    private fun startWithVault() {
+        activity = TestApp.start(media)
+        Screen.click("Locker")
+        Screen.type("4-digit PIN", "1234")
+        Screen.type("Security Question", "First pet")
+        Screen.type("Answer", "Rex")
+        Screen.click("Initialize Vault")
+        Screen.waitUntil { Screen.has("The locker is empty") }
+    }
+
+    private fun lockedFile(name: String) = File(File(activity.filesDir, "locker"), name)
+
+    @Test
+    fun vaultTakesAPinThenRefusesAWrongOneAndOpensOnTheRightOneOrAFingerprint() {
+        startWithVault()
+        assertEquals(64, locker.lockerSettings.value!!.pinHash.length)
+        locker.lock()
+        Screen.type("4-digit PIN", "9999")
+        Screen.click("Unlock")
+        assertTrue(Screen.has("Wrong PIN"))
+        Screen.type("4-digit PIN", "1234")
+        Screen.click("Unlock")
+        Screen.waitUntil { Screen.has("The locker is empty") }
+
+        locker.lock()
+        Screen.click("Fingerprint Unlock")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Screen.waitUntil { Screen.has("The locker is empty") }
+    }
+
+    @Test
+    fun movingWithoutAPinAsksForOneFirst() {
+        activity = TestApp.start(media)
+        Screen.click("Trips")
+        Screen.click("Move to Locker")
+        assertTrue(Screen.has("PIN Required"))
+        Screen.click("Set PIN Now")
+        Screen.waitUntil { Screen.has("Initialize Vault") }
+        assertTrue(File(media, "Movies/Trips/mountain.mp4").exists())
+    }
+
+    @Test
+    fun aVideoMovesToTheLockerAndIsRestored() {
+        Launcher.setMediaManagement(true)
+        startWithVault()
+        Screen.click("Videos")
+        Screen.click("Trips")
+        Screen.click("Move to Locker")
+        assertTrue(Screen.has("Move to Locker?"))
+        Screen.click("Move")
+        Screen.waitUntil { !Screen.has("mountain.mp4") }
+        assertFalse(File(media, "Movies/Trips/mountain.mp4").exists())
+        assertTrue(lockedFile("mountain.mp4").exists())
+
+        Screen.click("Locker")
+        Screen.click("Trips")
+        Screen.click("mountain.mp4")
+        Screen.click("Unlock")
+        Screen.waitUntil { ShadowToast.getTextOfLatestToast() == "Restored to Gallery" }
+        assertTrue(File(media, "Movies/Trips/mountain.mp4").exists())
+        assertFalse(lockedFile("mountain.mp4").exists())
+        // Back on the Videos tab, the open folder lists the restored video again.
+        Screen.click("Videos")
+        Screen.waitUntil { Screen.has("mountain.mp4") }
+    }
+
+    @Test
+    fun anAudioFolderMovesWithConsentAndAFailedRestoreIsLeftOut() {
+        Launcher.setMediaManagement(false)
+        startWithVault()
+        Screen.click("Audios")
+        Screen.click("Folder options")
+        Screen.click("Move to Locker")
+        Screen.click("Move")
+        Screen.waitUntil { com.pelsavan.omegaplayer.stubs.MediaStoreStandIn.pendingDelete.isNotEmpty() }
+        Launcher.allowMediaRequest(activity)
+        Screen.waitUntil { locker.groupedVideos.value.isNotEmpty() }
+        // The last folder's options: Rock, with its two tracks.
+        val moved = locker.groupedVideos.value.getValue("Rock")
+        assertEquals(listOf("anthem.wav", "song.wav"), moved.map { it.name })
+        assertTrue(moved.all { it.isAudio && !File(it.originalPath).exists() })
+
+        Screen.click("Locker")
+        Screen.click("Rock")
+        lockedFile("anthem.wav").delete()
+        Screen.click("Unlock Folder")
+        Screen.waitUntil { ShadowToast.getTextOfLatestToast() == "Restored 1 videos to Gallery" }
+        assertTrue(File(media, "Music/Rock/song.wav").exists())
+        Screen.waitUntil { locker.groupedVideos.value.values.flatten().map { it.name } == listOf("anthem.wav") }
+    }
+
+    @Test
+    fun aLockedFileIsDeletedForGood() {
+        Launcher.setMediaManagement(true)
+        startWithVault()
+        Screen.click("Videos")
+        Screen.click("Family")
+        Screen.click("Move to Locker")
+        Screen.click("Move")
+        Screen.waitUntil { lockedFile("party.mp4").exists() }
+        Screen.click("Locker")
+        Screen.click("Family")
+        Screen.click("Delete")
+        Screen.waitUntil { Screen.has("The locker is empty") }
+        assertFalse(lockedFile("party.mp4").exists())
+        assertFalse(File(media, "Movies/Family/party.mp4").exists())
+    }
+}
