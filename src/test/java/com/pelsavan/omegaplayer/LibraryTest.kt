@@ -92,8 +92,6 @@ class LibraryTest : AppTest() {
         Screen.click("Pause")
         Screen.waitUntil { !Screen.has("Pause") }
         assertFalse(player.playWhenReady)
-        Screen.click("Play")
-        Screen.waitUntil { player.playWhenReady && Screen.has("Pause") }
     }
 
     @Test

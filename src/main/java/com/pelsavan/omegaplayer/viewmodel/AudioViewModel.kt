@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -43,24 +42,15 @@ class AudioViewModel @Inject constructor(
     private val playbackRepository: PlaybackRepository,
     themePreferences: ThemePreferences
 ) : AndroidViewModel(application) {
-    private val _audios = MutableStateFlow<List<AudioModel>>(emptyList())
-    val audios: StateFlow<List<AudioModel>> = _audios.asStateFlow()
-
-    private val _selectedFolder = MutableStateFlow<String?>(null)
-    val selectedFolder: StateFlow<String?> = _selectedFolder.asStateFlow()
-
-    private val _searchQuery = MutableStateFlow("")
-    val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
+    private val library = FolderedMedia(viewModelScope, AudioModel::name, AudioModel::folderName)
+    val audios: StateFlow<List<AudioModel>> = library.items.asStateFlow()
+    val selectedFolder: StateFlow<String?> = library.selectedFolder.asStateFlow()
 
     /** Folder name to its number of audio files matching the search. */
-    val filteredFolders: StateFlow<Map<String, Int>> = combine(_audios, _searchQuery) { audios, query ->
-        countByFolder(audios, query, AudioModel::name, AudioModel::folderName)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    val filteredFolders: StateFlow<Map<String, Int>> = library.filteredFolders
 
     /** The selected folder's audio files that match the search. */
-    val folderAudios: StateFlow<List<AudioModel>> = combine(_audios, _selectedFolder, _searchQuery) { audios, folder, query ->
-        audios.filter { it.folderName == folder && matchesQuery(it.name, query) }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val folderAudios: StateFlow<List<AudioModel>> = library.folderItems
 
     val recentPlayback: StateFlow<List<RecentPlayback>> =
         getRecentPlaybackUseCase().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -120,28 +110,28 @@ class AudioViewModel @Inject constructor(
     }
 
     suspend fun refreshAudios(context: Context) {
-        _audios.value = getAudiosUseCase()
+        library.items.value = getAudiosUseCase()
     }
 
     fun setSelectedFolder(folderName: String?) {
-        _selectedFolder.value = folderName
+        library.selectedFolder.value = folderName
     }
 
     fun setSearchQuery(query: String) {
-        _searchQuery.value = query
+        library.searchQuery.value = query
     }
 
-    suspend fun getAudiosInFolder(folderName: String): List<AudioModel> = _audios.value.filter { it.folderName == folderName }
+    suspend fun getAudiosInFolder(folderName: String): List<AudioModel> = library.inFolder(folderName)
 
     /** Plays [audio] with the rest of its folder queued after it. */
     fun playAudio(audio: AudioModel) {
-        val folder = _audios.value.filter { it.folderName == audio.folderName }.ifEmpty { listOf(audio) }
+        val folder = library.inFolder(audio.folderName).ifEmpty { listOf(audio) }
         playQueue(folder, folder.indexOf(audio).coerceAtLeast(0), Player.REPEAT_MODE_OFF)
     }
 
     /** Plays the whole folder from its first track and starts over after the last. */
     fun playFolderInLoop(folderName: String) {
-        val folder = _audios.value.filter { it.folderName == folderName }
+        val folder = library.inFolder(folderName)
         if (folder.isNotEmpty()) playQueue(folder, 0, Player.REPEAT_MODE_ALL)
     }
 
@@ -149,7 +139,7 @@ class AudioViewModel @Inject constructor(
     fun playPlaylist(playlist: Playlist) {
         viewModelScope.launch {
             val items = playlistUseCases.getPlaylistItems(playlist.id).first()
-            val tracks = items.mapNotNull { item -> _audios.value.find { it.uri.toString() == item.uri } }
+            val tracks = items.mapNotNull { item -> audios.value.find { it.uri.toString() == item.uri } }
             if (tracks.isNotEmpty()) playQueue(tracks, 0, Player.REPEAT_MODE_OFF)
         }
     }
@@ -207,7 +197,7 @@ class AudioViewModel @Inject constructor(
 
     /** Adds every audio file of the open folder, or of the library when none is open, to [playlist]. */
     fun addAllToPlaylist(playlist: Playlist) {
-        val tracks = if (_selectedFolder.value != null) folderAudios.value else _audios.value
+        val tracks = if (library.selectedFolder.value != null) folderAudios.value else audios.value
         viewModelScope.launch {
             tracks.forEach { playlistUseCases.addToPlaylist(playlist.id, it.uri.toString(), "audio") }
         }

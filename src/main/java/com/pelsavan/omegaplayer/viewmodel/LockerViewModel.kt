@@ -26,9 +26,6 @@ class LockerViewModel @Inject constructor(
     val lockerSettings: StateFlow<LockerSettings?> =
         dao.getSettings().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val lockedVideos: StateFlow<List<LockedVideo>> =
-        dao.getLockedVideos().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-
     val groupedVideos: StateFlow<Map<String, List<LockedVideo>>> = dao.getLockedVideos()
         .map { videos -> videos.groupBy { it.folderName ?: UNSORTED_FOLDER } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())

@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -37,24 +36,15 @@ class VideoViewModel @Inject constructor(
     private val playbackConnection: PlaybackConnection,
     themePreferences: ThemePreferences
 ) : AndroidViewModel(application) {
-    private val _videos = MutableStateFlow<List<VideoModel>>(emptyList())
-    val videos: StateFlow<List<VideoModel>> = _videos.asStateFlow()
-
-    private val _selectedFolder = MutableStateFlow<String?>(null)
-    val selectedFolder: StateFlow<String?> = _selectedFolder.asStateFlow()
-
-    private val _searchQuery = MutableStateFlow("")
-    val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
+    private val library = FolderedMedia(viewModelScope, VideoModel::name, VideoModel::folderName)
+    val videos: StateFlow<List<VideoModel>> = library.items.asStateFlow()
+    val selectedFolder: StateFlow<String?> = library.selectedFolder.asStateFlow()
 
     /** Folder name to its number of videos matching the search. */
-    val filteredFolders: StateFlow<Map<String, Int>> = combine(_videos, _searchQuery) { videos, query ->
-        countByFolder(videos, query, VideoModel::name, VideoModel::folderName)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    val filteredFolders: StateFlow<Map<String, Int>> = library.filteredFolders
 
     /** The selected folder's videos that match the search. */
-    val folderVideos: StateFlow<List<VideoModel>> = combine(_videos, _selectedFolder, _searchQuery) { videos, folder, query ->
-        videos.filter { it.folderName == folder && matchesQuery(it.name, query) }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val folderVideos: StateFlow<List<VideoModel>> = library.folderItems
 
     val recentPlayback: StateFlow<List<RecentPlayback>> =
         getRecentPlaybackUseCase().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -92,25 +82,25 @@ class VideoViewModel @Inject constructor(
             val uri = mediaItem?.mediaId ?: return
             _activeVideoUri.value = uri
             // Only the media store's videos are recorded; a locked file stays out of the recents.
-            _videos.value.find { it.uri.toString() == uri }?.let { video ->
+            videos.value.find { it.uri.toString() == uri }?.let { video ->
                 viewModelScope.launch { playbackRepository.addRecentPlayback(uri, "video", video.name) }
             }
         }
     }
 
     suspend fun refreshVideos(context: Context) {
-        _videos.value = getVideosUseCase()
+        library.items.value = getVideosUseCase()
     }
 
     fun setSelectedFolder(folderName: String?) {
-        _selectedFolder.value = folderName
+        library.selectedFolder.value = folderName
     }
 
     fun setSearchQuery(query: String) {
-        _searchQuery.value = query
+        library.searchQuery.value = query
     }
 
-    fun getVideosInFolder(folderName: String): List<VideoModel> = _videos.value.filter { it.folderName == folderName }
+    fun getVideosInFolder(folderName: String): List<VideoModel> = library.inFolder(folderName)
 
     /**
      * Plays [uri] with the rest of its folder queued, so that previous and next stay in the folder.
@@ -122,7 +112,7 @@ class VideoViewModel @Inject constructor(
             player.play()
             return
         }
-        val video = _videos.value.find { it.uri.toString() == uri }
+        val video = videos.value.find { it.uri.toString() == uri }
         val queue = video?.let { getVideosInFolder(it.folderName) } ?: emptyList()
         val items = if (video != null) queue.map { mediaItemOf(it.uri.toString(), it.name) }
         else listOf(mediaItemOf(uri, File(Uri.parse(uri).path ?: uri).name))
