@@ -22,6 +22,9 @@ class DeleteMediaTest : AppTest() {
         val activity = TestApp.start(media)
         val viewModel = ViewModelProvider(activity)[VideoViewModel::class.java]
         Screen.click("Trips")
+        Screen.waitUntil { viewModel.videos.value.size == 3 }
+        val thumbnail = VideoViewModel.videoThumbnailFile(activity, viewModel.videos.value.first { it.name == "mountain.mp4" }.id)
+        thumbnail.apply { parentFile!!.mkdirs() }.writeText("cached")
         Screen.click("Delete")
         assertTrue(Screen.has("Delete Video"))
         Screen.click("Cancel")
@@ -30,6 +33,7 @@ class DeleteMediaTest : AppTest() {
         Screen.click("Delete")
         Screen.waitUntil { !Screen.has("mountain.mp4") }
         assertFalse(File(media, "Movies/Trips/mountain.mp4").exists())
+        assertFalse(thumbnail.exists())
         assertTrue(Screen.has("beach.mp4"))
         assertEquals(2, viewModel.videos.value.size)
     }

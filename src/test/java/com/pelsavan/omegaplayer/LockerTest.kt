@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.pelsavan.omegaplayer.stubs.Launcher
 import com.pelsavan.omegaplayer.stubs.Screen
 import com.pelsavan.omegaplayer.viewmodel.LockerViewModel
+import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,5 +127,23 @@ class LockerTest : AppTest() {
         Screen.waitUntil { Screen.has("The locker is empty") }
         assertFalse(lockedFile("party.mp4").exists())
         assertFalse(File(media, "Movies/Family/party.mp4").exists())
+    }
+
+    @Test
+    fun aLockedVideoPlaysInThePlayer() {
+        Launcher.setMediaManagement(true)
+        startWithVault()
+        Screen.click("Videos")
+        Screen.click("Family")
+        Screen.click("Move to Locker")
+        Screen.click("Move")
+        Screen.click("Locker")
+        Screen.click("Family")
+        Screen.click("party.mp4")
+        Screen.click("Play")
+        val videos = ViewModelProvider(activity)[VideoViewModel::class.java]
+        Screen.waitUntil { Screen.has("More") && videos.player.currentMediaItem?.mediaId == lockedFile("party.mp4").absolutePath }
+        // A locked file stays out of the recent plays.
+        assertTrue(videos.recentPlayback.value.isEmpty())
     }
 }

@@ -83,6 +83,8 @@ class RecentAndPlaylistsTest : AppTest() {
         Screen.waitUntil { Screen.has("mountain.mp4") && Screen.has("hit.wav") }
         Screen.click("Play Trip")
         Screen.waitUntil { controller.value?.currentMediaItem?.mediaMetadata?.title == "hit.wav" }
+        Screen.click("Add All Audio")
+        Screen.waitUntil { Screen.has("anthem.wav") && Screen.has("song.wav") }
         Screen.click("Delete Playlist")
         Screen.waitUntil { Screen.has("No playlists yet") }
     }

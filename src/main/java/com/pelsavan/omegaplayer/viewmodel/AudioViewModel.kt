@@ -195,9 +195,9 @@ class AudioViewModel @Inject constructor(
         viewModelScope.launch { playlistUseCases.addToPlaylist(playlist.id, uri, mediaType) }
     }
 
-    /** Adds every audio file of the open folder, or of the library when none is open, to [playlist]. */
+    /** Adds every audio file of the library to [playlist]. */
     fun addAllToPlaylist(playlist: Playlist) {
-        val tracks = if (library.selectedFolder.value != null) folderAudios.value else audios.value
+        val tracks = audios.value
         viewModelScope.launch {
             tracks.forEach { playlistUseCases.addToPlaylist(playlist.id, it.uri.toString(), "audio") }
         }
