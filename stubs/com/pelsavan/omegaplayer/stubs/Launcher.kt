@@ -1,7 +1,8 @@
 // The host's part of starting the app, with Robolectric as the phone: it points the media store
 // stand-in at the folder given as -Domegaplayer.media=<folder>, grants the media permissions,
-// binds the playback service, starts MainActivity from the launcher intent, prints the text on screen and saves a screenshot
-// to -Domegaplayer.screenshot (default target/screenshot.png). Run: see README.md.
+// binds the playback service, starts MainActivity from the launcher intent, prints the text on
+// screen and saves a screenshot to -Domegaplayer.screenshot (default target/screenshot.png).
+// It also answers the system's media dialogs and settings for the tests. Run: see README.md.
 package com.pelsavan.omegaplayer.stubs
 
 import android.Manifest
