@@ -42,12 +42,7 @@ fun VideoGridItem(
 ) {
     val isActive = viewModel.activeVideoUri.collectAsState().value == video.uri.toString()
     GridCard(onClick = { onVideoClick(video) }) {
-        with(sharedTransitionScope) {
-            VideoThumbnail(
-                video,
-                Modifier.sharedElement(rememberSharedContentState(videoTransitionKey(video.uri.toString())), animatedVisibilityScope)
-            )
-        }
+        SharedVideoThumbnail(video, video.uri.toString(), sharedTransitionScope, animatedVisibilityScope)
         MediaTitle(video.name, isActive)
         Text(formatDuration(video.duration))
         Row {
@@ -109,12 +104,7 @@ fun PlaylistGridItem(
     val activeUri = if (video != null) viewModel.activeVideoUri.collectAsState().value else audioViewModel.activeAudioUri.collectAsState().value
     GridCard(onClick = { if (video != null) onVideoClick(video) else if (audio != null) onAudioClick(audio) }) {
         if (video != null) {
-            with(sharedTransitionScope) {
-                VideoThumbnail(
-                    video,
-                    Modifier.sharedElement(rememberSharedContentState(videoTransitionKey(item.uri)), animatedVisibilityScope)
-                )
-            }
+            SharedVideoThumbnail(video, item.uri, sharedTransitionScope, animatedVisibilityScope)
         } else {
             MediaIcon(Icons.Default.Audiotrack)
         }

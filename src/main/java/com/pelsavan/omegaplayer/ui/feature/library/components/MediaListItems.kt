@@ -82,12 +82,7 @@ fun VideoListItem(
         headlineContent = { MediaTitle(video.name, isPlaying) },
         supportingContent = { Text("${formatDuration(video.duration)} · ${formatSize(video.size)}") },
         leadingContent = {
-            with(sharedTransitionScope) {
-                VideoThumbnail(
-                    video,
-                    Modifier.sharedElement(rememberSharedContentState(videoTransitionKey(video.uri.toString())), animatedVisibilityScope)
-                )
-            }
+            SharedVideoThumbnail(video, video.uri.toString(), sharedTransitionScope, animatedVisibilityScope)
         },
         trailingContent = {
             Row {
@@ -216,12 +211,7 @@ fun MediaListItemInPlaylist(
             headlineContent = { MediaTitle(video.name, activeUri == item.uri) },
             supportingContent = { Text("${playlist.name} · ${formatDuration(video.duration)}") },
             leadingContent = {
-                with(sharedTransitionScope) {
-                    VideoThumbnail(
-                        video,
-                        Modifier.sharedElement(rememberSharedContentState(videoTransitionKey(item.uri)), animatedVisibilityScope)
-                    )
-                }
+                SharedVideoThumbnail(video, item.uri, sharedTransitionScope, animatedVisibilityScope)
             },
             trailingContent = {
                 Row {
@@ -281,6 +271,17 @@ internal fun MediaIcon(icon: androidx.compose.ui.graphics.vector.ImageVector) {
 @Composable
 internal fun AddToPlaylistButton(onClick: (() -> Unit)?) {
     if (onClick != null) IconButton(onClick = onClick) { Icon(Icons.Default.PlaylistAdd, contentDescription = "Add to Playlist") }
+}
+
+/** The video's thumbnail, tied to its player by [uri] for the screen transition. */
+@Composable
+internal fun SharedVideoThumbnail(
+    video: VideoModel,
+    uri: String,
+    sharedTransitionScope: SharedTransitionScope,
+    animatedVisibilityScope: AnimatedVisibilityScope
+) = with(sharedTransitionScope) {
+    VideoThumbnail(video, Modifier.sharedElement(rememberSharedContentState(videoTransitionKey(uri)), animatedVisibilityScope))
 }
 
 /** The video's cached thumbnail, or a film icon where none can be made. */
