@@ -119,7 +119,10 @@ class VideoPlaybackTest : AppTest() {
         // Down the right half lowers the player's own volume.
         drag(width * 0.75f, height * 0.3f, dx = 0f, dy = height / 2)
         assertEquals(0.5f, viewModel.player.volume, 0.05f)
-        // A double tap on the right half seeks 10 s forward and flashes "+10s" for a moment.
+        // A double tap on the right half seeks 10 s forward and flashes "+10s" for a moment; paused,
+        // so that the position moves only by the seek.
+        viewModel.player.pause()
+        Screen.settle()
         val position = viewModel.player.currentPosition
         val time = SystemClock.uptimeMillis()
         dispatch(MotionEvent.ACTION_DOWN, time, time, width * 0.75f, height * 0.65f)
