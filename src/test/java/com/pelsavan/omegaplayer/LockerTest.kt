@@ -125,6 +125,8 @@ class LockerTest : AppTest() {
         Screen.click("Family")
         Screen.click("Delete")
         Screen.waitUntil { Screen.has("The locker is empty") }
+        // The emptied folder's header gives way to the locker's own.
+        assertFalse(Screen.has("Family") || Screen.has("Unlock Folder"))
         assertFalse(lockedFile("party.mp4").exists())
         assertFalse(File(media, "Movies/Family/party.mp4").exists())
     }

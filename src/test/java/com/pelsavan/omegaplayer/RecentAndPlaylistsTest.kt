@@ -82,7 +82,10 @@ class RecentAndPlaylistsTest : AppTest() {
         Screen.click("Trip")
         Screen.waitUntil { Screen.has("mountain.mp4") && Screen.has("hit.wav") }
         Screen.click("Play Trip")
-        Screen.waitUntil { controller.value?.currentMediaItem?.mediaMetadata?.title == "hit.wav" }
+        // The video and the audio are queued in the order they were added.
+        Screen.waitUntil {
+            controller.value?.run { (0 until mediaItemCount).map { getMediaItemAt(it).mediaMetadata.title } } == listOf("mountain.mp4", "hit.wav")
+        }
         Screen.click("Add All Audio")
         Screen.waitUntil { Screen.has("anthem.wav") && Screen.has("song.wav") }
         Screen.click("Delete Playlist")

@@ -36,7 +36,7 @@ interface LockerDao {
     @Query("DELETE FROM playlist_items WHERE playlistId = :playlistId")
     suspend fun deletePlaylistItems(playlistId: Long)
 
-    @Query("SELECT * FROM playlist_items WHERE playlistId = :playlistId ORDER BY addedAt")
+    @Query("SELECT * FROM playlist_items WHERE playlistId = :playlistId ORDER BY addedAt, id")
     fun getPlaylistItems(playlistId: Long): Flow<List<PlaylistItem>>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)

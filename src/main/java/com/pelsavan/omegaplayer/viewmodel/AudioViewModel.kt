@@ -16,6 +16,7 @@ import com.pelsavan.omegaplayer.data.Playlist
 import com.pelsavan.omegaplayer.data.PlaylistItem
 import com.pelsavan.omegaplayer.data.RecentPlayback
 import com.pelsavan.omegaplayer.data.ThemePreferences
+import com.pelsavan.omegaplayer.data.repository.MediaRepositoryImpl
 import com.pelsavan.omegaplayer.data.repository.PlaybackRepository
 import com.pelsavan.omegaplayer.domain.usecase.media.GetAudiosUseCase
 import com.pelsavan.omegaplayer.domain.usecase.playback.GetRecentPlaybackUseCase
@@ -74,8 +75,9 @@ class AudioViewModel @Inject constructor(
     private val sleepTimer = SleepTimer(viewModelScope) { controller.value?.pause() }
     val sleepTimerMinutes: StateFlow<Int?> = sleepTimer.minutes
 
-    /** The output mix equalizer, or null where the device has none. */
-    val equalizer: Equalizer? by lazy { runCatching { Equalizer(0, 0).apply { enabled = true } }.getOrNull() }
+    /** The output mix equalizer, or null where the device has none; released with the view model. */
+    private val equalizerHolder = lazy { runCatching { Equalizer(0, 0).apply { enabled = true } }.getOrNull() }
+    val equalizer: Equalizer? by equalizerHolder
 
     /** The level set on each equalizer band, in millibels; a band not yet set is flat. */
     private val _bandLevels = MutableStateFlow<Map<Short, Short>>(emptyMap())
@@ -135,11 +137,15 @@ class AudioViewModel @Inject constructor(
         if (folder.isNotEmpty()) playQueue(folder, 0, Player.REPEAT_MODE_ALL)
     }
 
-    /** Plays the playlist's audio files in the order they were added. */
+    /** Plays the playlist's items, videos included, in the order they were added. */
     fun playPlaylist(playlist: Playlist) {
         viewModelScope.launch {
             val items = playlistUseCases.getPlaylistItems(playlist.id).first()
-            val tracks = items.mapNotNull { item -> audios.value.find { it.uri.toString() == item.uri } }
+            val videos = if (items.any { it.mediaType == "video" }) MediaRepositoryImpl(getApplication()).getVideos() else emptyList()
+            val tracks = items.mapNotNull { item ->
+                audios.value.find { it.uri.toString() == item.uri }
+                    ?: videos.find { it.uri.toString() == item.uri }?.run { AudioModel(id, uri, name, path, duration, folderName) }
+            }
             if (tracks.isNotEmpty()) playQueue(tracks, 0, Player.REPEAT_MODE_OFF)
         }
     }
@@ -209,6 +215,7 @@ class AudioViewModel @Inject constructor(
 
     override fun onCleared() {
         controller.value?.removeListener(controllerListener)
+        if (equalizerHolder.isInitialized()) equalizer?.release()
     }
 
     private fun playQueue(tracks: List<AudioModel>, startIndex: Int, repeatMode: Int) {

@@ -14,7 +14,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** The vault: its PIN, whether it is open, and the locked files grouped by folder. */
@@ -26,15 +28,17 @@ class LockerViewModel @Inject constructor(
     val lockerSettings: StateFlow<LockerSettings?> =
         dao.getSettings().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+    private val _expandedFolder = MutableStateFlow<String?>(null)
+    val expandedFolder: StateFlow<String?> = _expandedFolder.asStateFlow()
+
+    /** The locked files by folder; the open folder closes once none of its files is left. */
     val groupedVideos: StateFlow<Map<String, List<LockedVideo>>> = dao.getLockedVideos()
         .map { videos -> videos.groupBy { it.folderName ?: UNSORTED_FOLDER } }
+        .onEach { grouped -> _expandedFolder.update { it?.takeIf(grouped::containsKey) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     private val _isUnlocked = MutableStateFlow(false)
     val isUnlocked: StateFlow<Boolean> = _isUnlocked.asStateFlow()
-
-    private val _expandedFolder = MutableStateFlow<String?>(null)
-    val expandedFolder: StateFlow<String?> = _expandedFolder.asStateFlow()
 
     fun setExpandedFolder(folderName: String?) {
         _expandedFolder.value = folderName
