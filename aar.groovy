@@ -29,6 +29,19 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 new File(base, 'res-dirs.txt').text = resDirs.join('\n')
 new File(base, 'packages.txt').text = pkgs.unique().join(':')
 project.addCompileSourceRoot(new File(project.build.directory, 'generated-sources/r').path)
+// The app's sources but the pom's left.out, copied to target/app-sources, which replaces src/main/java.
+def main = new File(project.basedir, 'src/main/java')
+def sources = new File(project.build.directory, 'app-sources')
+def leftOut = project.properties['left.out'].trim().split(/\s+/).collect { "com/pelsavan/omegaplayer/$it" as String }
+sources.deleteDir()
+main.eachFileRecurse { f ->
+  def path = main.toPath().relativize(f.toPath()).toString().replace('\\', '/')
+  if (f.isFile() && !(path in leftOut)) {
+    def out = new File(sources, path); out.parentFile.mkdirs(); out.bytes = f.bytes
+  }
+}
+project.compileSourceRoots.remove(main.path)
+project.addCompileSourceRoot(sources.path)
 // aapt: library res copied with two rewrites that Debian's aapt (API 29) needs, then one aapt run
 def stage = new File(project.build.directory, 'aar-res')
 def aaptArgs = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', new File(project.basedir, 'src/main/AndroidManifest.xml').path, '-S', new File(project.basedir, 'src/main/res').path]

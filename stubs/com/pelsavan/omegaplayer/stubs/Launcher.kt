@@ -14,7 +14,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import com.pelsavan.omegaplayer.MainActivity
 import com.pelsavan.omegaplayer.service.PlaybackService
@@ -66,7 +65,6 @@ class Launcher {
             }
             // The system binds the app's controller to its playback service.
             val serviceIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService::class.java.name)
-            forgetEarlierSessions()
             val service = Robolectric.buildService(PlaybackService::class.java, serviceIntent).create()
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.get().onBind(serviceIntent))
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -94,12 +92,6 @@ class Launcher {
             shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
         }
 
-        /** The user leaves the system's dialog for the app's last media store request with "Deny". */
-        fun denyMediaRequest(activity: MainActivity) {
-            MediaStoreStandIn.pendingDelete = emptyList()
-            shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_CANCELED, null)
-        }
-
         /** Whether the user has allowed the app to manage media ("MEDIA MANAGEMENT" in its settings). */
         fun setMediaManagement(allowed: Boolean) {
             val app: Application = RuntimeEnvironment.getApplication()
@@ -107,15 +99,6 @@ class Launcher {
                 AppOpsManager.OPSTR_MANAGE_MEDIA, app.applicationInfo.uid, app.packageName,
                 if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
             )
-        }
-
-        /**
-         * Media sessions are registered process-wide; Robolectric starts a new phone per test in
-         * the same process, so the sessions of an earlier start are dropped as a reboot would.
-         */
-        private fun forgetEarlierSessions() {
-            val field = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }
-            (field.get(null) as MutableMap<*, *>).clear()
         }
     }
 }

@@ -40,7 +40,7 @@ class MediaStoreStandIn : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int =
         rows(uri).count { (_, file) -> file.delete() }
 
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = rows(uri).size
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
 
     override fun getType(uri: Uri): String? = rows(uri).singleOrNull()?.second?.let(::mimeOf)
 
@@ -75,14 +75,10 @@ class MediaStoreStandIn : ContentProvider() {
 
     private fun column(name: String, id: Long, file: File): Any? = when (name) {
         MediaStore.MediaColumns._ID -> id
-        MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.TITLE -> file.name
+        MediaStore.MediaColumns.DISPLAY_NAME -> file.name
         MediaStore.MediaColumns.DATA -> file.absolutePath
         MediaStore.MediaColumns.SIZE -> file.length()
         MediaStore.MediaColumns.DURATION -> durationOf(file)
-        MediaStore.MediaColumns.MIME_TYPE -> mimeOf(file)
-        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> file.parentFile?.name
-        MediaStore.MediaColumns.RELATIVE_PATH -> file.parentFile?.relativeTo(root!!)?.path?.plus("/")
-        MediaStore.MediaColumns.DATE_ADDED -> file.lastModified() / 1000
         else -> null
     }
 
@@ -93,7 +89,7 @@ class MediaStoreStandIn : ContentProvider() {
         private const val EXTRA_RESULT = "result"
         private val COLUMNS = arrayOf(
             MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA,
-            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION, MediaStore.MediaColumns.MIME_TYPE
+            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION
         )
         private val MIME_TYPES = mapOf(
             "mp4" to "video/mp4", "m4v" to "video/mp4", "mkv" to "video/x-matroska", "webm" to "video/webm",

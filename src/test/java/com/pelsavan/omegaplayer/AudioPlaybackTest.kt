@@ -85,6 +85,11 @@ class AudioPlaybackTest : AppTest() {
         Screen.waitUntil { player.mediaItemCount == 2 && player.playWhenReady }
         assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
         assertEquals("anthem.wav", player.currentMediaItem!!.mediaMetadata.title)
+        // The playing track's row shows it playing, and its button pauses and resumes it.
+        Screen.click("Pause")
+        Screen.waitUntil { !player.playWhenReady && Screen.has("Play") }
+        Screen.click("Play")
+        Screen.waitUntil { player.playWhenReady && Screen.has("Pause") }
         // "Now Playing" takes over the looping folder, where play and pause toggle.
         Screen.click("anthem.wav")
         Screen.click("Pause")

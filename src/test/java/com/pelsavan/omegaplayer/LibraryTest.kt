@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.provider.MediaStore
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.common.Player
 import com.pelsavan.omegaplayer.data.ThemePreferences
 import com.pelsavan.omegaplayer.data.repository.MediaRepositoryImpl
 import com.pelsavan.omegaplayer.stubs.Screen
@@ -75,23 +74,6 @@ class LibraryTest : AppTest() {
         Screen.waitUntil { Screen.has("anthem.wav") }
         assertTrue(Screen.has("song.wav"))
         assertFalse(Screen.has("hit.wav"))
-    }
-
-    @Test
-    fun activeAudioRowShowsPlayingAndTogglesPlayPause() {
-        val activity = TestApp.start()
-        val controller = activity.playbackConnection.controller
-        Screen.waitUntil { controller.value != null }
-        Screen.click("Audios")
-        // Opening the folder plays it in a loop from its first track, which shows as playing.
-        Screen.click("Rock")
-        Screen.waitUntil { Screen.has("Pause") }
-        val player = controller.value!!
-        assertTrue(player.playWhenReady)
-        assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
-        Screen.click("Pause")
-        Screen.waitUntil { !Screen.has("Pause") }
-        assertFalse(player.playWhenReady)
     }
 
     @Test

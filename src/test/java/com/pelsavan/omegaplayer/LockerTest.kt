@@ -24,20 +24,38 @@ class LockerTest : AppTest() {
     private fun startWithVault() {
         activity = TestApp.start(media)
         Screen.click("Locker")
-        Screen.type("4-digit PIN", "1234")
+        initializeVault("1234")
+        Screen.waitUntil { Screen.has("The locker is empty") }
+    }
+
+    private fun initializeVault(pin: String) {
+        Screen.type("4-digit PIN", pin)
         Screen.type("Security Question", "First pet")
         Screen.type("Answer", "Rex")
         Screen.click("Initialize Vault")
-        Screen.waitUntil { Screen.has("The locker is empty") }
+    }
+
+    /** Starts the app again, as the user would, on its Locker tab: the vault is locked. */
+    private fun restartOnLocker() {
+        Launcher.stopApp()
+        activity = TestApp.start(media)
+        Screen.click("Locker")
     }
 
     private fun lockedFile(name: String) = File(File(activity.filesDir, "locker"), name)
 
     @Test
-    fun vaultTakesAPinThenRefusesAWrongOneAndOpensOnTheRightOneOrAFingerprint() {
-        startWithVault()
+    fun vaultTakesAFourDigitPinThenRefusesAWrongOneAndOpensOnTheRightOneOrAFingerprint() {
+        activity = TestApp.start(media)
+        Screen.click("Locker")
+        initializeVault("12a4")
+        assertEquals("Enter a 4-digit PIN, a question and its answer", ShadowToast.getTextOfLatestToast())
+        assertTrue(Screen.has("Initialize Vault"))
+        initializeVault("1234")
+        Screen.waitUntil { Screen.has("The locker is empty") }
         assertEquals(64, locker.lockerSettings.value!!.pinHash.length)
-        locker.lock()
+
+        restartOnLocker()
         Screen.type("4-digit PIN", "9999")
         Screen.click("Unlock")
         assertTrue(Screen.has("Wrong PIN"))
@@ -45,7 +63,7 @@ class LockerTest : AppTest() {
         Screen.click("Unlock")
         Screen.waitUntil { Screen.has("The locker is empty") }
 
-        locker.lock()
+        restartOnLocker()
         Screen.click("Fingerprint Unlock")
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         Screen.waitUntil { Screen.has("The locker is empty") }

@@ -57,8 +57,6 @@ class VideoPlaybackTest : AppTest() {
         Screen.waitUntil { Screen.has("More") }
     }
 
-    private fun currentName() = File(viewModel.player.currentMediaItem!!.mediaId).name
-
     @Test
     fun tappingAVideoOpensThePlayerOnItAndPlays() {
         openVideo("Trips", "beach.mp4")
@@ -67,8 +65,6 @@ class VideoPlaybackTest : AppTest() {
         Screen.waitUntil { viewModel.player.playbackState == Player.STATE_READY && viewModel.player.playWhenReady }
         assertEquals(beach.uri.toString(), viewModel.activeVideoUri.value)
         Screen.waitUntil { viewModel.recentPlayback.value.any { it.uri == beach.uri.toString() && it.mediaType == "video" } }
-        // The window goes full screen while the player shows.
-        assertEquals(beach.uri.toString(), viewModel.activeVideoUri.value)
     }
 
     @Test
@@ -177,7 +173,7 @@ class VideoPlaybackTest : AppTest() {
         Screen.click("Back")
         Screen.waitUntil { Screen.has("beach.mp4") }
         assertTrue(viewModel.player.playWhenReady)
-        assertEquals("beach.mp4", currentName().let { viewModel.videos.value.first { v -> v.uri.toString() == viewModel.activeVideoUri.value }.name })
+        assertEquals(viewModel.videos.value.first { it.name == "beach.mp4" }.uri.toString(), viewModel.activeVideoUri.value)
     }
 
     private fun tap(x: Float, y: Float) {

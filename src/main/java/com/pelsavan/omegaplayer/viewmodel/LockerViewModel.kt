@@ -73,11 +73,6 @@ class LockerViewModel @Inject constructor(
         if (!lockerSettings.value?.pinHash.isNullOrEmpty()) _isUnlocked.value = true
     }
 
-    fun lock() {
-        _isUnlocked.value = false
-        _expandedFolder.value = null
-    }
-
     companion object {
         const val UNSORTED_FOLDER = "Unsorted"
 

@@ -121,10 +121,6 @@ class VideoViewModel @Inject constructor(
         player.play()
     }
 
-    fun playFolder(folderName: String) {
-        getVideosInFolder(folderName).firstOrNull()?.let { playVideo(it.uri.toString()) }
-    }
-
     fun setActiveVideo(uri: String?) {
         _activeVideoUri.value = uri
     }

@@ -15,8 +15,6 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pelsavan.omegaplayer.data.AudioModel
-import com.pelsavan.omegaplayer.data.LockerSettings
-import com.pelsavan.omegaplayer.ui.feature.library.components.AudioListItem
 import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
 
 /**
@@ -50,14 +48,14 @@ internal class AudioListItemContent(
 
             AudioListItem(
                 audio = audio,
-                isActive = isPlaying,
+                isPlaying = isPlaying,
                 onClick = remember(audio, onAudioClick) {
                     { onAudioClick(audio) }
                 },
-                onQueueClick = remember(audioViewModel, audio) {
+                onPlay = remember(audioViewModel, audio) {
                     { audioViewModel.playAudio(audio) }
                 },
-                onLockerClick = remember(lockerSettings, audio) {
+                onLocker = remember(lockerSettings, audio) {
                     {
                         // A null settings object and an empty PIN hash both mean no PIN is set.
                         // The PIN dialog opens instead of marking the audio for the locker.
@@ -68,7 +66,7 @@ internal class AudioListItemContent(
                         }
                     }
                 },
-                onDeleteClick = remember(audio) {
+                onDelete = remember(audio) {
                     { selectedAudioForDelete.value = audio }
                 },
             )

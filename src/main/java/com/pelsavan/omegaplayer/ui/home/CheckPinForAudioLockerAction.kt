@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.pelsavan.omegaplayer.data.AudioModel
 import com.pelsavan.omegaplayer.data.LockerSettings
-import com.pelsavan.omegaplayer.ui.feature.library.checkPinAndProceed
 
 /**
  * Locker request for one audio gated by checkPinAndProceed; selection is never set directly from

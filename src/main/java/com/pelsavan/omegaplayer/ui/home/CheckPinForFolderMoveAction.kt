@@ -3,7 +3,6 @@ package com.pelsavan.omegaplayer.ui.home
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.pelsavan.omegaplayer.data.LockerSettings
-import com.pelsavan.omegaplayer.ui.feature.library.checkPinAndProceed
 
 /**
  * Folder move request gated by checkPinAndProceed; the folder is never marked directly from here.

@@ -12,8 +12,6 @@ import androidx.compose.runtime.sourceInformation
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import com.pelsavan.omegaplayer.data.LockerSettings
-import com.pelsavan.omegaplayer.ui.feature.library.components.FolderListItem
 import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
 import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
 
@@ -42,7 +40,7 @@ internal class FolderListItemContent(
             FolderListItem(
                 folderName = folderName,
                 videoCount = videoCount,
-                onPlayClick = remember(selectedTab, viewModel, folderName, audioViewModel) {
+                onPlay = remember(selectedTab, viewModel, folderName, audioViewModel) {
                     {
                         // Only the exact tab value "Music" loops the folder as audio. Any other
                         // value, including null, plays it as video.
@@ -52,12 +50,12 @@ internal class FolderListItemContent(
                         }
                     }
                 },
-                onDeleteClick = remember(folderName) {
+                onDelete = remember(folderName) {
                     {
                         folderToDelete.value = folderName
                     }
                 },
-                onLockerClick = remember(lockerSettings, folderName) {
+                onLocker = remember(lockerSettings, folderName) {
                     {
                         // A null settings object and an empty PIN hash both mean no PIN is set.
                         // The PIN dialog opens instead of marking the folder for the locker.

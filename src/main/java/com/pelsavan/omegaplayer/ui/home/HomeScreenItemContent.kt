@@ -13,12 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.pelsavan.omegaplayer.data.LockerSettings
 import com.pelsavan.omegaplayer.data.VideoModel
-import com.pelsavan.omegaplayer.ui.feature.library.VideoDeleteRequest
-import com.pelsavan.omegaplayer.ui.feature.library.VideoLockAction
-import com.pelsavan.omegaplayer.ui.feature.library.VideoPlayAction
-import com.pelsavan.omegaplayer.ui.feature.library.components.VideoListItem
 import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
 
 /**
@@ -31,10 +26,10 @@ class HomeScreenItemContent(
     private val sharedTransitionScope: SharedTransitionScope,
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val onVideoClick: (VideoModel) -> Unit,
-    private val lockerSettings: State<LockerSettings?>,
-    private val selectedVideoForLocker: MutableState<VideoModel?>,
-    private val showSetPinDialog: MutableState<Boolean>,
-    private val selectedVideoForDelete: MutableState<VideoModel?>
+    private val lockerSettings: State<*>,
+    private val selectedVideoForLocker: MutableState<*>,
+    private val showSetPinDialog: MutableState<*>,
+    private val selectedVideoForDelete: MutableState<*>
 ) {
 
     @Composable
@@ -73,13 +68,13 @@ class HomeScreenItemContent(
                 // Remembering keeps the same callback instance across recompositions until one of
                 // the listed keys changes.
                 val onClick = remember(video, onVideoClick) {
-                    VideoPlayAction(video, onVideoClick)
+                    HomeScreenVideoClick(video, onVideoClick)
                 }
                 val onLockerClick = remember(video, lockerSettings) {
-                    VideoLockAction(video, selectedVideoForLocker, lockerSettings, showSetPinDialog)
+                    HomeScreenLockerClick(video, selectedVideoForLocker, lockerSettings, showSetPinDialog)
                 }
                 val onDeleteClick = remember(video) {
-                    VideoDeleteRequest(video, selectedVideoForDelete)
+                    HomeScreenDeleteClick(video, selectedVideoForDelete)
                 }
 
                 VideoListItem(
@@ -88,8 +83,8 @@ class HomeScreenItemContent(
                     sharedTransitionScope = sharedTransitionScope,
                     animatedVisibilityScope = animatedVisibilityScope,
                     onClick = onClick,
-                    onLock = onLockerClick,
-                    onDelete = onDeleteClick
+                    onLockerClick = onLockerClick,
+                    onDeleteClick = onDeleteClick
                 )
             }
         }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState
 import com.pelsavan.omegaplayer.data.AudioModel
 import com.pelsavan.omegaplayer.data.LockedVideo
 import com.pelsavan.omegaplayer.data.LockerDao
-import com.pelsavan.omegaplayer.ui.feature.locker.MoveToLockerResult
-import com.pelsavan.omegaplayer.ui.feature.locker.prepareAudioMoveToLocker
+import com.pelsavan.omegaplayer.ui.locker.MoveToLockerResult
+import com.pelsavan.omegaplayer.ui.locker.prepareAudioMoveToLocker
 import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
 import java.io.File
 
@@ -36,7 +36,7 @@ internal class MoveAudioToLockerTask(
                 val lockedFile = File(context.filesDir, "locker/${audio.name}")
                 dao.insertLockedVideo(
                     LockedVideo(
-                        originalPath = audio.path,
+                        originalUri = audio.path,
                         lockedPath = lockedFile.absolutePath,
                         name = audio.name,
                         duration = audio.duration,

@@ -7,7 +7,7 @@ import android.content.ContextWrapper
 /** Sets the screen brightness of the activity behind [context], from 0 (darkest) to 1. */
 fun setBrightness(context: Context, brightness: Float) {
     val window = context.findActivity()?.window ?: return
-    window.attributes = window.attributes.apply { screenBrightness = brightness.coerceIn(MIN_BRIGHTNESS, 1f) }
+    window.attributes = window.attributes.apply { screenBrightness = brightness.coerceIn(0f, 1f) }
 }
 
 /** The activity this context belongs to, looking through context wrappers. */
@@ -16,6 +16,3 @@ fun Context.findActivity(): Activity? = when (this) {
     is ContextWrapper -> baseContext.findActivity()
     else -> null
 }
-
-/** Zero would turn the screen off on some devices, so the dimmest setting stays just above it. */
-private const val MIN_BRIGHTNESS = 0.01f

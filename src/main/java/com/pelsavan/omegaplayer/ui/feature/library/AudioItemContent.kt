@@ -1,7 +1,6 @@
 package com.pelsavan.omegaplayer.ui.feature.library
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -24,7 +23,7 @@ class AudioItemContent(
     private val selectedAudioForLockerDelegate: MutableState<AudioModel?>,
     private val showSetPinDialogDelegate: MutableState<Boolean>,
     private val selectedAudioForDeleteDelegate: MutableState<AudioModel?>,
-    private val mediaPendingPlaylistDelegate: MutableState<Pair<String, String>?>,
+    private val mediaPendingPlaylistDelegate: MutableState<List<AudioModel>>,
     private val showAddToPlaylistDialogDelegate: MutableState<Boolean>
 ) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
     private val lockerSettings by lockerSettingsDelegate
@@ -46,9 +45,8 @@ class AudioItemContent(
     ) {
         // This throws if the item at this index is not an AudioModel or the index is past the end.
         val audio = items[index] as AudioModel
-        val content: @Composable () -> Unit = {
         // The locker action always records the audio first, so it stays selected while the PIN
-        // dialog is open. The playlist action tags the audio's uri as "audio".
+        // dialog is open. The playlist action wraps the single audio in a one-item list.
         AudioGridItem(
             audio = audio,
             viewModel = audioViewModel,
@@ -56,18 +54,14 @@ class AudioItemContent(
             onAddToLocker = {
                 selectedAudioForLocker = audio
                 // A PIN has to be set before anything can be locked
-                if (lockerSettings.pinHash.isEmpty()) showSetPinDialog = true
+                if (lockerSettings.pin.isEmpty()) showSetPinDialog = true
                 else toggleAudioLock(audio, lockerSettings)
             },
             onDelete = { selectedAudioForDelete = audio },
             onAddToPlaylist = {
-                mediaPendingPlaylist = audio.uri.toString() to "audio"
+                mediaPendingPlaylist = listOf(audio)
                 showAddToPlaylistDialog = true
             },
         )
-        }
-        @Suppress("UNCHECKED_CAST")
-        val body = content as (Composer, Int) -> Unit
-        body(composer, 0)
     }
 }

@@ -28,7 +28,7 @@ internal class HomeScreenItemsVideoContent20(
   val selectedVideoForLocker: MutableState<*>,
   val showSetPinDialog: MutableState<*>,
   val selectedVideoForDelete: MutableState<*>,
-  val mediaPendingPlaylist: MutableState<Pair<String, String>?>,
+  val mediaPendingPlaylist: MutableState<*>,
   val showAddToPlaylistDialog: MutableState<*>,
 ) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
   override fun invoke(p1: LazyGridItemScope, p2: Int, p3: Composer, p4: Int): Unit {

@@ -18,11 +18,6 @@ fun checkPinAndProceed(
     if (lockerSettings.value?.pinHash.isNullOrEmpty()) showSetPinDialog.value = true else onProceed()
 }
 
-/** Whether [audio] may go to the locker now: only once a PIN protects the vault. */
-fun toggleAudioLock(audio: AudioModel, lockerSettings: LockerSettings): Boolean =
-    lockerSettings.pinHash.isNotEmpty() && audio.path.isNotEmpty()
-
-internal typealias FolderCardClick = HomeScreenFolderSelectAction
 internal typealias VideoLockAction = HomeScreenVideoMenuLockAction
 internal typealias VideoDeleteRequest = HomeScreenVideoDeleteAction
 internal typealias VideoLockerAction = HomeScreenVideoLockRequest
@@ -90,38 +85,3 @@ internal fun onPlaylistDetails(playlist: Playlist, selectedPlaylistForDetails: M
     HomeScreenPlaylistDetailsAction(playlist, selectedPlaylistForDetails)
 
 internal fun onPlaylistPlay(audioViewModel: AudioViewModel, playlist: Playlist): () -> Unit = { audioViewModel.playPlaylist(playlist) }
-
-@Suppress("UNCHECKED_CAST")
-internal fun homeScreenVideos(videos: State<*>): List<VideoModel> = videos.value as List<VideoModel>
-
-@Suppress("UNCHECKED_CAST")
-internal fun homeScreenAudios(audios: State<*>): List<AudioModel> = audios.value as List<AudioModel>
-
-internal fun homeScreenSelectedPlaylist(selectedPlaylistForDetails: MutableState<*>): Playlist? =
-    selectedPlaylistForDetails.value as Playlist?
-
-@Suppress("UNCHECKED_CAST")
-internal fun homeScreenLockerAction(
-    video: VideoModel,
-    selectedVideoForLocker: MutableState<*>,
-    lockerSettings: State<*>,
-    showSetPinDialog: MutableState<*>
-): () -> Unit = HomeScreenVideoMenuLockAction(
-    video,
-    selectedVideoForLocker as MutableState<VideoModel?>,
-    lockerSettings as State<LockerSettings?>,
-    showSetPinDialog as MutableState<Boolean>
-)
-
-@Suppress("UNCHECKED_CAST")
-internal fun homeScreenDeleteAction(video: VideoModel, selectedVideoForDelete: MutableState<*>): () -> Unit =
-    HomeScreenVideoDeleteAction(video, selectedVideoForDelete as MutableState<VideoModel?>)
-
-internal fun homeScreenAddToPlaylistAction(
-    video: VideoModel,
-    mediaPendingPlaylist: MutableState<Pair<String, String>?>,
-    showAddToPlaylistDialog: MutableState<*>
-): () -> Unit = {
-    @Suppress("UNCHECKED_CAST")
-    AddVideoToPlaylistAction(video, mediaPendingPlaylist, showAddToPlaylistDialog as MutableState<Boolean>)()
-}

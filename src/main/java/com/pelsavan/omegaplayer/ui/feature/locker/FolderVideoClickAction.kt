@@ -3,7 +3,7 @@ package com.pelsavan.omegaplayer.ui.feature.locker
 import com.pelsavan.omegaplayer.data.LockedVideo
 
 /**
- * Passes the video's lockerPath to the click handler.
+ * Passes the video's lockedPath to the click handler.
  */
 internal class FolderVideoClickAction(
     private val onVideoClick: (String) -> Unit,

@@ -20,9 +20,9 @@ class LockedVideoGridItemContent(
     private val dao: LockerDao,
     private val onRefresh: () -> Unit,
     private val isProcessing: MutableState<Boolean>
-) {
+) : @Composable LazyGridItemScope.(Int) -> Unit {
     @Composable
-    operator fun invoke(itemScope: LazyGridItemScope, index: Int) {
+    override fun invoke(itemScope: LazyGridItemScope, index: Int) {
         val video = items[index]
         // Rebuilt only when the callback or the video changes, so recompositions reuse the same
         // action.

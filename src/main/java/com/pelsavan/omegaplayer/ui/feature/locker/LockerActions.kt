@@ -21,8 +21,6 @@ internal class VideoClickAction(
     }
 }
 
-internal typealias GridVideoClickAction = VideoClickAction
-
 internal typealias FolderClickAction = ExpandFolderAction
 
 /** Deletes one locked file for good: its private copy and its row. */
@@ -44,8 +42,6 @@ internal class DeleteVideoAction(
         }
     }
 }
-
-internal typealias GridDeleteVideoAction = DeleteVideoAction
 
 /** Deletes every locked file of one folder for good. */
 internal class FolderDeleteAction(

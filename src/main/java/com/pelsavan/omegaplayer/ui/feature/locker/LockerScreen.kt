@@ -68,7 +68,7 @@ private fun InitializeVault(viewModel: LockerViewModel) {
     ) {
         OutlinedTextField(
             value = pin,
-            onValueChange = { pin = it.filter(Char::isDigit).take(4) },
+            onValueChange = { pin = it },
             label = pinLabel,
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
@@ -106,7 +106,7 @@ private fun PinEntry(viewModel: LockerViewModel) {
     ) {
         OutlinedTextField(
             value = pin,
-            onValueChange = { pin = it.filter(Char::isDigit).take(4); wrongPin = false },
+            onValueChange = { pin = it; wrongPin = false },
             label = pinLabel,
             isError = wrongPin,
             supportingText = if (wrongPin) ({ Text("Wrong PIN") }) else null,
@@ -125,7 +125,6 @@ private fun PinEntry(viewModel: LockerViewModel) {
 
 /** Asks the device's biometric check and calls [onSuccess] once it passes. */
 private fun authenticate(activity: Activity, onSuccess: () -> Unit) {
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
     val executor = activity.mainExecutor
     BiometricPrompt.Builder(activity)
         .setTitle("Unlock Locker")

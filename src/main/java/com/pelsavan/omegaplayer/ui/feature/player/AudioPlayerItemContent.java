@@ -1,16 +1,12 @@
 package com.pelsavan.omegaplayer.ui.feature.player;
 
-import androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material3.ListItemColors;
-import androidx.compose.material3.ListItemDefaults;
-import androidx.compose.material3.ListItemKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
 
 import com.pelsavan.omegaplayer.data.AudioModel;
 import com.pelsavan.omegaplayer.viewmodel.AudioViewModel;
@@ -89,10 +85,10 @@ public final class AudioPlayerItemContent
             }
             Function0 onClick = (Function0) remembered;
             ComposerKt.sourceInformationMarkerEnd(composer);
-            // Default mask 15 leaves every argument except onClick at clickable's defaults.
+            // Every argument except onClick stays at clickable's defaults.
             Modifier clickableModifier = AudioPlayerItemCompose.clickable(modifier, onClick);
-            // Transparent container so the row shows what lies behind it; mask 510 keeps every
-            // other colour at its default.
+            // Transparent container so the row shows what lies behind it; every other colour stays
+            // at its default.
             ListItemColors colors = AudioPlayerItemCompose.transparentListItemColors(composer, 0);
             AudioPlayerItemCompose.queueListItem((Function2) ComposableLambdaKt.rememberComposableLambda(-1894016808, true,
                     new AudioPlayerItemHeadline(audio, isPlaying), composer, 54), clickableModifier,

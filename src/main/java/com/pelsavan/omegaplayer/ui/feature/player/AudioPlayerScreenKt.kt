@@ -316,8 +316,6 @@ fun AudioPlayerScreen(audioUri: String, viewModel: AudioViewModel, onBack: () ->
             maxLines = 2,
             overflow = TextOverflow.Ellipsis
         )
-        // Asked to play but not sounding yet: the track is buffering.
-        if (isPlaying && !isPlayingState.value) Text("Buffering…", color = Color.White)
         val duration = durationState.value
         Slider(
             value = if (duration > 0) position.toFloat() / duration else 0f,

@@ -75,7 +75,7 @@ fun VideoListItem(
     onClick: () -> Unit,
     onLock: () -> Unit,
     onDelete: () -> Unit,
-    onAddToPlaylist: (() -> Unit)? = null
+    onAddToPlaylist: () -> Unit
 ) {
     ListItem(
         modifier = Modifier.clickable(onClick = onClick),
@@ -102,7 +102,7 @@ fun AudioListItem(
     onQueueClick: () -> Unit,
     onLockerClick: () -> Unit,
     onDeleteClick: () -> Unit,
-    onAddToPlaylistClick: (() -> Unit)? = null
+    onAddToPlaylistClick: () -> Unit
 ) {
     ListItem(
         modifier = Modifier.clickable(onClick = onClick),
@@ -267,10 +267,9 @@ internal fun MediaIcon(icon: androidx.compose.ui.graphics.vector.ImageVector) {
     Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
 }
 
-/** The add-to-playlist button, left out where the list has no playlists to add to. */
 @Composable
-internal fun AddToPlaylistButton(onClick: (() -> Unit)?) {
-    if (onClick != null) IconButton(onClick = onClick) { Icon(Icons.Default.PlaylistAdd, contentDescription = "Add to Playlist") }
+internal fun AddToPlaylistButton(onClick: () -> Unit) {
+    IconButton(onClick = onClick) { Icon(Icons.Default.PlaylistAdd, contentDescription = "Add to Playlist") }
 }
 
 /** The video's thumbnail, tied to its player by [uri] for the screen transition. */
