@@ -115,10 +115,9 @@ class LockerTest : AppTest() {
         Screen.click("Move")
         Screen.waitUntil { com.pelsavan.omegaplayer.stubs.MediaStoreStandIn.pendingDelete.isNotEmpty() }
         Launcher.allowMediaRequest(activity)
-        Screen.waitUntil { locker.groupedVideos.value.isNotEmpty() }
-        // The last folder's options: Rock, with its two tracks.
+        // The last folder's options: Rock, with its two tracks, written one row at a time.
+        Screen.waitUntil { locker.groupedVideos.value["Rock"]?.map { it.name } == listOf("anthem.wav", "song.wav") }
         val moved = locker.groupedVideos.value.getValue("Rock")
-        assertEquals(listOf("anthem.wav", "song.wav"), moved.map { it.name })
         assertTrue(moved.all { it.isAudio && !File(it.originalPath).exists() })
 
         Screen.click("Locker")
