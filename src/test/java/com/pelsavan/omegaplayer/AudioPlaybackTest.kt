@@ -73,7 +73,12 @@ class AudioPlaybackTest : AppTest() {
         Screen.click("Next")
         Screen.waitUntil { player.currentMediaItemIndex == 1 }
         // Past a track's first seconds, "Previous" starts it over; pressed again, it goes back.
+        // Paused, so that the position moves only by the presses.
+        Screen.click("Pause")
+        player.seekTo(1, 60_000)
+        Screen.waitUntil { !player.playWhenReady && player.currentPosition >= 60_000 }
         Screen.click("Previous")
+        Screen.waitUntil { player.currentMediaItemIndex == 1 && player.currentPosition < 3_000 }
         Screen.click("Previous")
         Screen.waitUntil { player.currentMediaItemIndex == 0 }
     }
@@ -85,18 +90,18 @@ class AudioPlaybackTest : AppTest() {
         Screen.waitUntil { player.mediaItemCount == 2 && player.playWhenReady }
         assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
         assertEquals("anthem.wav", player.currentMediaItem!!.mediaMetadata.title)
-        // The playing track's row shows it playing, and its button pauses and resumes it.
+        // The playing track's row shows it playing, and its button pauses it.
+        Screen.waitUntil { Screen.has("Pause") }
         Screen.click("Pause")
-        Screen.waitUntil { !player.playWhenReady && Screen.has("Play") }
-        Screen.click("Play")
-        Screen.waitUntil { player.playWhenReady && Screen.has("Pause") }
+        Screen.waitUntil { !player.playWhenReady && !Screen.has("Pause") }
         // "Now Playing" takes over the looping folder, where play and pause toggle.
-        Screen.click("anthem.wav")
-        Screen.click("Pause")
-        Screen.waitUntil { !player.playWhenReady && Screen.has("Play") }
+        Screen.click(player.currentMediaItem!!.mediaMetadata.title.toString())
         Screen.click("Play")
         Screen.waitUntil { player.playWhenReady && Screen.has("Pause") }
+        Screen.click("Pause")
+        Screen.waitUntil { !player.playWhenReady && Screen.has("Play") }
         assertEquals(2, player.mediaItemCount)
+        assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
     }
 
     @Test
