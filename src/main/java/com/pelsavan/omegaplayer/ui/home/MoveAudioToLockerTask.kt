@@ -36,7 +36,7 @@ internal class MoveAudioToLockerTask(
                 val lockedFile = File(context.filesDir, "locker/${audio.name}")
                 dao.insertLockedVideo(
                     LockedVideo(
-                        originalUri = audio.path,
+                        originalPath = audio.path,
                         lockedPath = lockedFile.absolutePath,
                         name = audio.name,
                         duration = audio.duration,

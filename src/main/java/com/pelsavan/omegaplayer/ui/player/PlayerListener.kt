@@ -10,6 +10,8 @@ class PlayerListener(
     private val exoPlayer: ExoPlayer,
     private val playbackError: MutableState<String?>
 ) : Player.Listener {
+    private var retried = false
+
     /**
      * Timeouts and bad HTTP status are labelled "Unexpected error" here, yet they are the only
      * codes retried below.
@@ -23,10 +25,11 @@ class PlayerListener(
         }
         playbackError.value = "$errorMessage: ${error.message}"
         Log.e("PlayerScreen", "ExoPlayer Error ($errorMessage): ${error.message}", error)
-        // Re-prepare and resume after a bad HTTP status or a timeout
-        if (error.errorCode == PlaybackException.ERROR_CODE_TIMEOUT ||
-            error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS
+        // Re-prepare and resume once after a bad HTTP status or a timeout, until playback is ready
+        if (!retried && (error.errorCode == PlaybackException.ERROR_CODE_TIMEOUT ||
+            error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS)
         ) {
+            retried = true
             exoPlayer.prepare()
             exoPlayer.play()
         }
@@ -34,11 +37,12 @@ class PlayerListener(
 
     /**
      * The error text is cleared only when playback reaches STATE_READY, so a retry that recovers
-     * hides the message.
+     * hides the message and allows the next retry.
      */
     override fun onPlaybackStateChanged(state: Int) {
         if (state == Player.STATE_READY) {
             playbackError.value = null
+            retried = false
         }
     }
 }

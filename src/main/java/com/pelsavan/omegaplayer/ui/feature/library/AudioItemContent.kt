@@ -1,6 +1,7 @@
 package com.pelsavan.omegaplayer.ui.feature.library
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -47,6 +48,7 @@ class AudioItemContent(
         val audio = items[index] as AudioModel
         // The locker action always records the audio first, so it stays selected while the PIN
         // dialog is open. The playlist action wraps the single audio in a one-item list.
+        val content: @Composable () -> Unit = {
         AudioGridItem(
             audio = audio,
             viewModel = audioViewModel,
@@ -63,5 +65,10 @@ class AudioItemContent(
                 showAddToPlaylistDialog = true
             },
         )
+        }
+        // The grid passes its composer in, so the composable body is run with it directly.
+        @Suppress("UNCHECKED_CAST")
+        val body = content as (Composer, Int) -> Unit
+        body(composer, 0)
     }
 }
