@@ -63,6 +63,10 @@ class AudioPlaybackTest : AppTest() {
     @Test
     fun nextPreviousAndRepeat() {
         val player = playFromLibrary("song.wav")
+        // Paused on the last track, so that the track and position move only by the presses.
+        player.pause()
+        player.seekTo(1, 0)
+        Screen.waitUntil { !player.playWhenReady && player.currentMediaItemIndex == 1 }
         Screen.click("Repeat off")
         Screen.waitUntil { player.repeatMode == Player.REPEAT_MODE_ONE && Screen.has("Repeat one") }
         Screen.click("Repeat one")
@@ -73,8 +77,6 @@ class AudioPlaybackTest : AppTest() {
         Screen.click("Next")
         Screen.waitUntil { player.currentMediaItemIndex == 1 }
         // Past a track's first seconds, "Previous" starts it over; pressed again, it goes back.
-        // Paused, so that the position moves only by the presses.
-        Screen.click("Pause")
         player.seekTo(1, 60_000)
         Screen.waitUntil { !player.playWhenReady && player.currentPosition >= 60_000 }
         Screen.click("Previous")
