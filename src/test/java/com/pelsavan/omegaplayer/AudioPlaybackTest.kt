@@ -88,10 +88,15 @@ class AudioPlaybackTest : AppTest() {
     @Test
     fun aFoldersTapOnTheAudiosTabPlaysTheFolderInALoop() {
         val player = startOnAudios()
+        // The host's audio track runs a playing track through at once, so the loop moves on quickly.
+        val played = mutableListOf<String>()
+        player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) { played += mediaItem!!.mediaMetadata.title.toString() }
+        })
         Screen.click("Rock")
         Screen.waitUntil { player.mediaItemCount == 2 && player.playWhenReady }
         assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
-        assertEquals("anthem.wav", player.currentMediaItem!!.mediaMetadata.title)
+        assertEquals("anthem.wav", played.first())
         // The playing track's row shows it playing, and its button pauses it.
         Screen.waitUntil { Screen.has("Pause") }
         Screen.click("Pause")
