@@ -44,6 +44,19 @@ class LockerTest : AppTest() {
 
     private fun lockedFile(name: String) = File(File(activity.filesDir, "locker"), name)
 
+    /** Moves the Family folder (party.mp4) into a new vault and opens it on the Locker tab. */
+    private fun lockFamilyAndOpenIt() {
+        Launcher.setMediaManagement(true)
+        startWithVault()
+        Screen.click("Videos")
+        Screen.click("Family")
+        Screen.click("Move to Locker")
+        Screen.click("Move")
+        Screen.waitUntil { lockedFile("party.mp4").exists() }
+        Screen.click("Locker")
+        Screen.click("Family")
+    }
+
     @Test
     fun vaultTakesAFourDigitPinThenRefusesAWrongOneAndOpensOnTheRightOneOrAFingerprint() {
         activity = TestApp.start(media)
@@ -131,15 +144,7 @@ class LockerTest : AppTest() {
 
     @Test
     fun aLockedFileIsDeletedForGood() {
-        Launcher.setMediaManagement(true)
-        startWithVault()
-        Screen.click("Videos")
-        Screen.click("Family")
-        Screen.click("Move to Locker")
-        Screen.click("Move")
-        Screen.waitUntil { lockedFile("party.mp4").exists() }
-        Screen.click("Locker")
-        Screen.click("Family")
+        lockFamilyAndOpenIt()
         Screen.click("Delete")
         Screen.waitUntil { Screen.has("The locker is empty") }
         // The emptied folder's header gives way to the locker's own.
@@ -150,14 +155,7 @@ class LockerTest : AppTest() {
 
     @Test
     fun aLockedVideoPlaysInThePlayer() {
-        Launcher.setMediaManagement(true)
-        startWithVault()
-        Screen.click("Videos")
-        Screen.click("Family")
-        Screen.click("Move to Locker")
-        Screen.click("Move")
-        Screen.click("Locker")
-        Screen.click("Family")
+        lockFamilyAndOpenIt()
         Screen.click("party.mp4")
         Screen.click("Play")
         val videos = ViewModelProvider(activity)[VideoViewModel::class.java]
