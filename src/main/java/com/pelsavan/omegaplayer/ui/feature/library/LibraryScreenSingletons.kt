@@ -24,14 +24,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * Cached composable lambdas used by the home screen's dialogs, buttons and list items.
+ * Cached composable lambdas used by the library screen's dialogs, buttons and list items.
  */
-internal object `ComposableSingletons$HomeScreenKt` {
+internal object LibraryScreenSingletons {
   /**
    * The RowScope receiver matches button content slots. These values fit only where a RowScope
    * content lambda is expected.
    */
-  internal val `lambda$_2009995699`: @Composable() (RowScope.() -> Unit) = {
+  internal val setPinNowButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Set PIN Now")
   }
 
@@ -39,7 +39,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
    * Each val is its own instance even when its content matches another, such as the repeated
    * "Cancel". Editing one leaves the other dialogs unchanged.
    */
-  internal val `lambda$_1810977826`: @Composable() (RowScope.() -> Unit) = {
+  internal val setPinCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Cancel")
   }
 
@@ -47,7 +47,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
    * A fixed ARGB literal with full alpha, so this tint ignores the theme. The delete icons use
    * colorScheme.error and follow light and dark schemes.
    */
-  internal val `lambda$386822874`: @Composable() (() -> Unit) = {
+  internal val pinRequiredIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Lock,
       contentDescription = null,
@@ -55,21 +55,21 @@ internal object `ComposableSingletons$HomeScreenKt` {
     )
   }
 
-  internal val `lambda$1439859641`: @Composable() (() -> Unit) = {
+  internal val pinRequiredTitle: @Composable () -> Unit = {
     Text(text = "PIN Required")
   }
 
-  internal val `lambda$_1802070888`: @Composable() (() -> Unit) = {
+  internal val pinRequiredMessage: @Composable () -> Unit = {
     Text(text =
         "Please set a security PIN in the Locker tab before moving items to the private vault."
         )
   }
 
-  internal val `lambda$1537842820`: @Composable() (RowScope.() -> Unit) = {
+  internal val deleteFolderButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Delete")
   }
 
-  internal val `lambda$_479509547`: @Composable() (RowScope.() -> Unit) = {
+  internal val deleteFolderCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Cancel")
   }
 
@@ -77,7 +77,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
    * contentDescription is null, so screen readers skip this icon. The dialog's text carries the
    * meaning.
    */
-  internal val `lambda$_1516946479`: @Composable() (() -> Unit) = {
+  internal val deleteFolderIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Delete,
       contentDescription = null,
@@ -85,15 +85,15 @@ internal object `ComposableSingletons$HomeScreenKt` {
     )
   }
 
-  internal val `lambda$81429765`: @Composable() (RowScope.() -> Unit) = {
+  internal val deleteVideoButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Delete")
   }
 
-  internal val `lambda$_1935922602`: @Composable() (RowScope.() -> Unit) = {
+  internal val deleteVideoCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Cancel")
   }
 
-  internal val `lambda$1321607762`: @Composable() (() -> Unit) = {
+  internal val deleteVideoIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Delete,
       contentDescription = null,
@@ -105,7 +105,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
    * textAlign only centers text within the Text's own width. Without fillMaxWidth, this title
    * would sit at the start of the dialog's title slot.
    */
-  internal val `lambda$_322341007`: @Composable() (() -> Unit) = {
+  internal val deleteVideoTitle: @Composable () -> Unit = {
     Text(
       text = "Delete Video",
       modifier = Modifier.fillMaxWidth(),
@@ -114,15 +114,15 @@ internal object `ComposableSingletons$HomeScreenKt` {
     )
   }
 
-  internal val `lambda$_1374983290`: @Composable() (RowScope.() -> Unit) = {
+  internal val deleteAudioButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Delete")
   }
 
-  internal val `lambda$902631639`: @Composable() (RowScope.() -> Unit) = {
+  internal val deleteAudioCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Cancel")
   }
 
-  internal val `lambda$_134805293`: @Composable() (() -> Unit) = {
+  internal val deleteAudioIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Delete,
       contentDescription = null,
@@ -130,7 +130,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
     )
   }
 
-  internal val `lambda$_1778754062`: @Composable() (() -> Unit) = {
+  internal val deleteAudioTitle: @Composable () -> Unit = {
     Text(
       text = "Delete Audio",
       modifier = Modifier.fillMaxWidth(),
@@ -139,19 +139,19 @@ internal object `ComposableSingletons$HomeScreenKt` {
     )
   }
 
-  internal val `lambda$1463570951`: @Composable() (RowScope.() -> Unit) = {
+  internal val moveFolderButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Move")
   }
 
-  internal val `lambda$_553781416`: @Composable() (RowScope.() -> Unit) = {
+  internal val moveFolderCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Cancel")
   }
 
-  internal val `lambda$7157896`: @Composable() (RowScope.() -> Unit) = {
+  internal val moveVideoButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Move")
   }
 
-  internal val `lambda$_2010194471`: @Composable() (RowScope.() -> Unit) = {
+  internal val moveVideoCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Cancel")
   }
 
@@ -159,7 +159,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
    * Shares its Lock image with the PIN dialog icon but uses a different fixed tint, so the two are
    * kept separate.
    */
-  internal val `lambda$1247335893`: @Composable() (() -> Unit) = {
+  internal val moveVideoIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Lock,
       contentDescription = null,
@@ -167,7 +167,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
     )
   }
 
-  internal val `lambda$_396612876`: @Composable() (() -> Unit) = {
+  internal val moveToLockerTitle: @Composable () -> Unit = {
     Text(
       text = "Move to Locker?",
       modifier = Modifier.fillMaxWidth(),
@@ -180,21 +180,21 @@ internal object `ComposableSingletons$HomeScreenKt` {
    * Centered to match the centered "Move to Locker?" title. This text has no fillMaxWidth, so
    * centering applies only across its own wrapped lines.
    */
-  internal val `lambda$_2040561645`: @Composable() (() -> Unit) = {
+  internal val moveToLockerMessage: @Composable () -> Unit = {
     Text(text =
         "Please allow MEDIA MANAGEMENT Permission in app settings for smoother locking experience.",
         textAlign = TextAlign.Center)
   }
 
-  internal val `lambda$828359770`: @Composable() (RowScope.() -> Unit) = {
+  internal val moveAudioCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Cancel")
   }
 
-  internal val `lambda$_1449255159`: @Composable() (RowScope.() -> Unit) = {
+  internal val moveAudioButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Move")
   }
 
-  internal val `lambda$_209077162`: @Composable() (() -> Unit) = {
+  internal val moveAudioIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Lock,
       contentDescription = null,
@@ -202,7 +202,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
     )
   }
 
-  internal val `lambda$_1853025931`: @Composable() (() -> Unit) = {
+  internal val moveAudioTitle: @Composable () -> Unit = {
     Text(
       text = "Move Audio to Locker?",
       modifier = Modifier.fillMaxWidth(),
@@ -215,7 +215,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
    * Sized to 38.dp, larger than the Material3 default icon size of 24.dp. The other icons here
    * keep the default.
    */
-  internal val `lambda$_1317973469`: @Composable() (() -> Unit) = {
+  internal val backArrowIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
       contentDescription = null,
@@ -224,14 +224,14 @@ internal object `ComposableSingletons$HomeScreenKt` {
     )
   }
 
-  internal val `lambda$2005607398`: @Composable() (() -> Unit) = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Close,
       contentDescription = null
     )
   }
 
-  internal val `lambda$_1476981152`: @Composable() (() -> Unit) = {
+  internal val searchIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Search,
       contentDescription = null,
@@ -239,14 +239,14 @@ internal object `ComposableSingletons$HomeScreenKt` {
     )
   }
 
-  internal val `lambda$1413893153`: @Composable() (() -> Unit) = {
+  internal val newPlaylistIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.AddCircle,
       contentDescription = null
     )
   }
 
-  internal val `lambda$595997792`: @Composable() (() -> Unit) = {
+  internal val grantAccessButtonLabel: @Composable () -> Unit = {
     Text(text = "Grant Access")
   }
 
@@ -255,7 +255,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
    * viewport, so the empty-state text sits centered in the visible list area rather than at the
    * top.
    */
-  internal val `lambda$1451081869`: @Composable LazyItemScope.() -> Unit = {
+  internal val noPlaylistsItem: @Composable LazyItemScope.() -> Unit = {
     Box(
       modifier = Modifier.fillParentMaxSize(),
       contentAlignment = Alignment.Center
