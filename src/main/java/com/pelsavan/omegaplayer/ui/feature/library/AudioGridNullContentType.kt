@@ -3,6 +3,6 @@ package com.pelsavan.omegaplayer.ui.feature.library
 /**
  * Gives every item a null content type, so all these items share one type.
  */
-internal object HomeScreenItemsNullContentType21 : Function1<Any?, Nothing?> {
-  override fun invoke(p1: Any?): Nothing? = null
+internal object AudioGridNullContentType : Function1<Any?, Nothing?> {
+  override fun invoke(item: Any?): Nothing? = null
 }

@@ -14,12 +14,12 @@ import com.pelsavan.omegaplayer.ui.feature.library.components.VideoGridItem
 import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
 
 /**
- * Draws one video cell. Every entry of l must be a VideoModel, or the cast at the start of invoke
+ * Draws one video cell. Every entry of items must be a VideoModel, or the cast at the start of invoke
  * throws.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal class HomeScreenItemsVideoContent20(
-  val l: List<*>,
+internal class VideoGridItemContent(
+  val items: List<*>,
   val viewModel: VideoViewModel,
   val sharedTransitionScope: SharedTransitionScope,
   val animatedVisibilityScope: AnimatedVisibilityScope,
@@ -31,36 +31,36 @@ internal class HomeScreenItemsVideoContent20(
   val mediaPendingPlaylist: MutableState<*>,
   val showAddToPlaylistDialog: MutableState<*>,
 ) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
-  override fun invoke(p1: LazyGridItemScope, p2: Int, p3: Composer, p4: Int): Unit {
+  override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int): Unit {
     // Cast once, so all three actions below capture the same typed item.
-    val tmp0 = l[p2] as VideoModel
+    val video = items[index] as VideoModel
     val content: @Composable () -> Unit = {
       VideoGridItem(
-        video = tmp0,
+        video = video,
         viewModel = viewModel,
         sharedTransitionScope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope,
         onVideoClick = onVideoClick,
-        onLocker = remember(lockerSettings, tmp0) {
+        onLocker = remember(lockerSettings, video) {
           // Keyed on lockerSettings as well as the video, so this action is rebuilt when the
           // locker settings change. The delete and playlist actions depend only on the video.
           homeScreenLockerAction(
-            video = tmp0,
+            video = video,
             selectedVideoForLocker = selectedVideoForLocker,
             lockerSettings = lockerSettings,
             showSetPinDialog = showSetPinDialog,
           )
         },
-        onDelete = remember(tmp0) {
+        onDelete = remember(video) {
           // Rebuilt only when the video at this index stops being equal to the previous one.
           homeScreenDeleteAction(
-            video = tmp0,
+            video = video,
             selectedVideoForDelete = selectedVideoForDelete,
           )
         },
-        onAddToPlaylist = remember(tmp0) {
+        onAddToPlaylist = remember(video) {
           homeScreenAddToPlaylistAction(
-            video = tmp0,
+            video = video,
             mediaPendingPlaylist = mediaPendingPlaylist,
             showAddToPlaylistDialog = showAddToPlaylistDialog,
           )
@@ -70,6 +70,6 @@ internal class HomeScreenItemsVideoContent20(
     // The grid passes its composer in, so the composable body is run with it directly.
     @Suppress("UNCHECKED_CAST")
     val body = content as (Composer, Int) -> Unit
-    body(p3, 0)
+    body(composer, 0)
   }
 }

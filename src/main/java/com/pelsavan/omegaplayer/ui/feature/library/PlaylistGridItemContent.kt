@@ -15,12 +15,12 @@ import com.pelsavan.omegaplayer.viewmodel.AudioViewModel
 import com.pelsavan.omegaplayer.viewmodel.VideoViewModel
 
 /**
- * Draws one playlist cell. Every entry of l must be a PlaylistItem, or the cast inside the body
+ * Draws one playlist cell. Every entry of items must be a PlaylistItem, or the cast inside the body
  * throws when the cell is composed.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal class HomeScreenItemsPlaylistContent15(
-  val l: List<*>,
+internal class PlaylistGridItemContent(
+  val items: List<*>,
   val viewModel: VideoViewModel,
   val audioViewModel: AudioViewModel,
   val sharedTransitionScope: SharedTransitionScope,
@@ -32,16 +32,16 @@ internal class HomeScreenItemsPlaylistContent15(
   val selectedPlaylistForDetails: MutableState<*>,
 ) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
   /**
-   * p4 is not used. The body is always run with 0 as its second argument.
+   * changed is not used. The body is always run with 0 as its second argument.
    */
-  override fun invoke(p1: LazyGridItemScope, p2: Int, p3: Composer, p4: Int): Unit {
-    val tmp0 = l[p2]
+  override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int): Unit {
+    val playlist = items[index]
     // The selected-playlist state must yield a non-null value here, because the non-null assertion
     // throws on null. The video and audio lists are read through their states each time the body
     // runs.
     val content: @Composable () -> Unit = {
       PlaylistGridItem(
-        tmp0 as PlaylistItem,
+        playlist as PlaylistItem,
         homeScreenVideos(videos),
         homeScreenAudios(audios),
         viewModel,
@@ -56,6 +56,6 @@ internal class HomeScreenItemsPlaylistContent15(
     // The grid passes its composer in, so the composable body is run with it directly.
     @Suppress("UNCHECKED_CAST")
     val body = content as (Composer, Int) -> Unit
-    body(p3, 0)
+    body(composer, 0)
   }
 }
