@@ -6,8 +6,5 @@ class HomeScreenFolderContentType<T>(private val contentType: (T) -> Any?, priva
     /**
      * Reads from the list given at construction, which must match the lazy list's items.
      */
-    override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return contentType(item)
-    }
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }
