@@ -36,10 +36,10 @@ internal class FolderListItemContent(
             modifier = Modifier.animateItem(),
         ) {
             // A folder missing from filteredFolders shows a count of 0 instead of failing.
-            val videoCount = filteredFolders[folderName] ?: 0
+            val mediaCount = filteredFolders[folderName] ?: 0
             FolderListItem(
                 folderName = folderName,
-                videoCount = videoCount,
+                mediaCount = mediaCount,
                 onPlay = remember(selectedTab, viewModel, folderName, audioViewModel) {
                     {
                         // Only the exact tab value "Music" loops the folder as audio. Any other

@@ -206,7 +206,7 @@ internal object HomeScreenSingletons {
             tint = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f)
         )
     }
-    val deleteIconSmall2: @Composable () -> Unit = {
+    val audioDeleteIconSmall: @Composable () -> Unit = {
         Icon(
             Icons.Default.Delete,
             contentDescription = "Delete",

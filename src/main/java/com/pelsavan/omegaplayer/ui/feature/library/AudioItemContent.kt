@@ -39,7 +39,7 @@ class AudioItemContent(
     private var showAddToPlaylistDialog by showAddToPlaylistDialogDelegate
 
     override fun invoke(
-        it: LazyGridItemScope,
+        scope: LazyGridItemScope,
         index: Int,
         composer: Composer,
         changed: Int

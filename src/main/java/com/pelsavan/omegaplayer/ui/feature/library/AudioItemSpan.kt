@@ -10,6 +10,6 @@ class AudioItemSpan(
     /**
      * Looks up the item at this index and lets the span lambda size it.
      */
-    override fun invoke(item: LazyGridItemSpanScope, index: Int): GridItemSpan =
-        span(item, items[index])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan =
+        span(scope, items[index])
 }

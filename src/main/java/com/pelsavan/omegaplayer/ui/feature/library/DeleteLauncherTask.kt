@@ -98,11 +98,11 @@ internal class DeleteLauncherTask(
         }
 
         // Nothing was pending a move, so this was a plain delete: stop active playback and reload.
-        val allFromDeletedUris =
+        val isPlainDelete =
             videoPendingMove.value == null && audioPendingMove.value == null &&
             folderVideosPendingMove.value.isEmpty() && folderAudiosPendingMove.value.isEmpty()
         // This check reads the pending values, so it must run before they are reset below.
-        if (allFromDeletedUris) {
+        if (isPlainDelete) {
             viewModel.activeVideoUri.value?.let { viewModel.stopIfPlaying(Uri.parse(it)) }
             audioViewModel.activeAudioUri.value?.let { audioViewModel.stopIfPlaying(Uri.parse(it)) }
             viewModel.refreshVideos(context)

@@ -45,7 +45,7 @@ class HomeScreenAudioItem(
             audioViewModel.isPlaying.collectAsStateWithLifecycle().value
         } else false
         val onPlay = remember(audio, onAudioClick) { onAudioPlayClick(audio, onAudioClick) }
-        val onQueue = remember(audioViewModel, audio) { onAudioQueue(audioViewModel, audio) }
+        val onTogglePlayPause = remember(audioViewModel, audio) { onAudioTogglePlayPause(audioViewModel, audio) }
         // Keyed on the State holder, not its value, so a settings change alone does not rebuild
         // this callback.
         val onLocker = remember(lockerSettings, audio) { onAudioLocker(audio, selectedAudioForLocker, lockerSettings, showSetPinDialog) }
@@ -58,7 +58,7 @@ class HomeScreenAudioItem(
             audio = audio,
             isActive = isPlaying,
             onClick = onPlay,
-            onQueueClick = onQueue,
+            onPlayPauseClick = onTogglePlayPause,
             onLockerClick = onLocker,
             onDeleteClick = onDelete,
             onAddToPlaylistClick = onAddToPlaylist

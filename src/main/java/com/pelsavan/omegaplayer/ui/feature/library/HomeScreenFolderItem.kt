@@ -29,7 +29,7 @@ class HomeScreenFolderItem(
     ) {
         val folderName = items[index]
         // A folder missing from the map shows a count of 0 instead of failing.
-        val folderVideoCount = filteredFolders[folderName] ?: 0
+        val folderMediaCount = filteredFolders[folderName] ?: 0
 
         // Keyed on every value it captures, so a tab or folder change builds a fresh play action.
         val onPlay = remember(pageTab, viewModel, folderName, audioViewModel) { onFolderPlay(pageTab, viewModel, folderName, audioViewModel) }
@@ -47,7 +47,7 @@ class HomeScreenFolderItem(
 
         FolderListItem(
             folderName = folderName,
-            videoCount = folderVideoCount,
+            mediaCount = folderMediaCount,
             onPlayClick = onPlay,
             onDeleteClick = onDelete,
             onLockerClick = onLocker

@@ -18,13 +18,6 @@ fun checkPinAndProceed(
     if (lockerSettings.value?.pinHash.isNullOrEmpty()) showSetPinDialog.value = true else onProceed()
 }
 
-internal typealias VideoLockAction = HomeScreenVideoMenuLockAction
-internal typealias VideoDeleteRequest = HomeScreenVideoDeleteAction
-internal typealias VideoLockerAction = HomeScreenVideoLockRequest
-internal typealias AudioLockerAction = HomeScreenAudioLockRequest
-internal typealias VideoDeleteAction = HomeScreenVideoDeleteRequest
-internal typealias AudioDeleteAction = HomeScreenAudioDeleteRequest
-
 /** Hands the tapped video to the click handler. */
 internal class VideoPlayAction(
     private val video: VideoModel,
@@ -35,7 +28,7 @@ internal class VideoPlayAction(
 
 internal fun onAudioPlayClick(audio: AudioModel, onAudioClick: (AudioModel) -> Unit): () -> Unit = { onAudioClick(audio) }
 
-internal fun onAudioQueue(audioViewModel: AudioViewModel, audio: AudioModel): () -> Unit =
+internal fun onAudioTogglePlayPause(audioViewModel: AudioViewModel, audio: AudioModel): () -> Unit =
     TogglePlayPauseAction(audioViewModel, audio)
 
 internal fun onAudioLocker(

@@ -93,8 +93,7 @@ suspend fun moveFolderToLocker(
             // This state is shared with the audio branch, so it holds whichever folder was last
             // sent for consent.
             folderOriginPendingMove.value = folderName
-            val request = IntentSenderRequest.Builder(result.intentSender).build()
-            deleteLauncher.launch(request)
+            deleteLauncher.launch(IntentSenderRequest.Builder(result.intentSender).build())
         }
         else -> {
             isProcessing.value = false

@@ -32,7 +32,7 @@ class PlaylistItemContent(
     private var selectedPlaylistForDetails by selectedPlaylistForDetailsDelegate
 
     override fun invoke(
-        it: LazyGridItemScope,
+        scope: LazyGridItemScope,
         index: Int,
         composer: Composer?,
         changed: Int
@@ -83,7 +83,7 @@ fun PlaylistItemContent(
   selectedVideoForDelete: MutableState<VideoModel?>,
   selectedAudioForDelete: MutableState<AudioModel?>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val item = items.get(index) as PlaylistItem
+    val item = items[index] as PlaylistItem
     MediaListItemInPlaylist(
       item = item,
       videos = videos.value,
@@ -95,9 +95,9 @@ fun PlaylistItemContent(
       onVideoClick = onVideoClick,
       onAudioClick = onAudioClick,
       playlist = selectedPlaylistForDetails.value!!,
-      onVideoLock = remember(lockerSettings) { VideoLockerAction(selectedVideoForLocker, lockerSettings, showSetPinDialog) },
-      onAudioLock = remember(lockerSettings) { AudioLockerAction(selectedAudioForLocker, lockerSettings, showSetPinDialog) },
-      onVideoDelete = remember { VideoDeleteAction(selectedVideoForDelete) },
-      onAudioDelete = remember { AudioDeleteAction(selectedAudioForDelete) }
+      onVideoLock = remember(lockerSettings) { HomeScreenVideoLockRequest(selectedVideoForLocker, lockerSettings, showSetPinDialog) },
+      onAudioLock = remember(lockerSettings) { HomeScreenAudioLockRequest(selectedAudioForLocker, lockerSettings, showSetPinDialog) },
+      onVideoDelete = remember { HomeScreenVideoDeleteRequest(selectedVideoForDelete) },
+      onAudioDelete = remember { HomeScreenAudioDeleteRequest(selectedAudioForDelete) }
     )
   }

@@ -10,6 +10,6 @@ class PlaylistItemSpan(
     /**
      * Same lookup as the audio span, here over the playlist items.
      */
-    override fun invoke(item: LazyGridItemSpanScope, index: Int): GridItemSpan =
-        span(item, items[index])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan =
+        span(scope, items[index])
 }

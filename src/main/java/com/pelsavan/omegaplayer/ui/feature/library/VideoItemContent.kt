@@ -43,8 +43,8 @@ fun VideoItemContent(
       sharedTransitionScope = sharedTransitionScope,
       animatedVisibilityScope = animatedVisibilityScope,
       onClick = remember(item, onVideoClick) { VideoPlayAction(item, onVideoClick) },
-      onLock = remember(lockerSettings, item) { VideoLockAction(item, selectedVideoForLocker, lockerSettings, showSetPinDialog) },
-      onDelete = remember(item) { VideoDeleteRequest(item, selectedVideoForDelete) },
+      onLock = remember(lockerSettings, item) { HomeScreenVideoMenuLockAction(item, selectedVideoForLocker, lockerSettings, showSetPinDialog) },
+      onDelete = remember(item) { HomeScreenVideoDeleteAction(item, selectedVideoForDelete) },
       onAddToPlaylist = remember(item) { VideoAddToPlaylistAction(item, mediaPendingPlaylist, showAddToPlaylistDialog) }
     )
   }

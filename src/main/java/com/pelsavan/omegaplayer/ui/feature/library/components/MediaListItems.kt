@@ -50,6 +50,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
@@ -99,7 +100,7 @@ fun AudioListItem(
     audio: AudioModel,
     isActive: Boolean,
     onClick: () -> Unit,
-    onQueueClick: () -> Unit,
+    onPlayPauseClick: () -> Unit,
     onLockerClick: () -> Unit,
     onDeleteClick: () -> Unit,
     onAddToPlaylistClick: () -> Unit
@@ -111,7 +112,7 @@ fun AudioListItem(
         leadingContent = { MediaIcon(if (isActive) Icons.Default.GraphicEq else Icons.Default.Audiotrack) },
         trailingContent = {
             Row {
-                IconButton(onClick = onQueueClick) {
+                IconButton(onClick = onPlayPauseClick) {
                     Icon(
                         if (isActive) Icons.Default.Pause else Icons.Default.PlayArrow,
                         contentDescription = if (isActive) "Pause" else "Play"
@@ -119,7 +120,7 @@ fun AudioListItem(
                 }
                 AddToPlaylistButton(onAddToPlaylistClick)
                 IconButton(onClick = onLockerClick, content = HomeScreenSingletons.lockIconSmall)
-                IconButton(onClick = onDeleteClick, content = HomeScreenSingletons.deleteIconSmall2)
+                IconButton(onClick = onDeleteClick, content = HomeScreenSingletons.audioDeleteIconSmall)
             }
         }
     )
@@ -129,7 +130,7 @@ fun AudioListItem(
 @Composable
 fun FolderListItem(
     folderName: String,
-    videoCount: Int,
+    mediaCount: Int,
     onPlayClick: () -> Unit,
     onDeleteClick: () -> Unit,
     onLockerClick: () -> Unit
@@ -139,7 +140,7 @@ fun FolderListItem(
         ListItem(
             modifier = Modifier.clickable(onClick = onPlayClick),
             headlineContent = { Text(folderName, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-            supportingContent = { Text(itemCount(videoCount)) },
+            supportingContent = { Text(itemCount(mediaCount)) },
             leadingContent = HomeScreenSingletons.folderBox,
             trailingContent = { IconButton(onClick = { menuOpen = !menuOpen }, content = HomeScreenSingletons.moreVertIcon) }
         )
@@ -228,7 +229,7 @@ fun MediaListItemInPlaylist(
             trailingContent = {
                 Row {
                     IconButton(onClick = { onAudioLock(audio) }, content = HomeScreenSingletons.lockIconSmall)
-                    IconButton(onClick = { onAudioDelete(audio) }, content = HomeScreenSingletons.deleteIconSmall2)
+                    IconButton(onClick = { onAudioDelete(audio) }, content = HomeScreenSingletons.audioDeleteIconSmall)
                 }
             }
         )
@@ -263,7 +264,7 @@ internal fun MediaTitle(name: String, isActive: Boolean) {
 }
 
 @Composable
-internal fun MediaIcon(icon: androidx.compose.ui.graphics.vector.ImageVector) {
+internal fun MediaIcon(icon: ImageVector) {
     Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
 }
 
