@@ -29,17 +29,17 @@ class LockedFolderItemContent(
         val folderName = items[index]
         // A name missing from groupedVideos shows a count of 0 instead of failing.
         val itemCount = groupedVideos[folderName]?.size ?: 0
-        val onFolderClick = remember(viewModel, folderName) { FolderClickAction(viewModel, folderName) }
+        val onFolderClick = remember(viewModel, folderName) { ExpandFolderAction(viewModel, folderName) }
         // Also keyed on groupedVideos, so the delete action sees the folder's current videos after
         // the map is replaced.
         val onFolderDelete = remember(scope, groupedVideos, folderName, context, dao, onRefresh) {
             FolderDeleteAction(
                 scope = scope,
-                videos = groupedVideos,
+                groupedVideos = groupedVideos,
                 folderName = folderName,
                 context = context,
                 onRefresh = onRefresh,
-                isProcessingAdd = isProcessing,
+                isProcessing = isProcessing,
                 dao = dao
             )
         }

@@ -34,7 +34,7 @@ class LockedVideoGridItemContent(
                 video = video,
                 dao = dao,
                 onRefresh = onRefresh,
-                isProcessingAdd = isProcessing
+                isProcessing = isProcessing
             )
         }
         VaultItem(video, onClick, onDelete)

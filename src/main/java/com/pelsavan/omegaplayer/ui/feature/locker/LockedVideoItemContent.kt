@@ -36,7 +36,7 @@ class LockedVideoItemContent(
                 video = video,
                 dao = dao,
                 onRefresh = onRefresh,
-                isProcessingAdd = isProcessing
+                isProcessing = isProcessing
             )
         }
         VaultItem(video, onClick, onDelete)

@@ -21,8 +21,6 @@ internal class VideoClickAction(
     }
 }
 
-internal typealias FolderClickAction = ExpandFolderAction
-
 /** Deletes one locked file for good: its private copy and its row. */
 internal class DeleteVideoAction(
     private val scope: CoroutineScope,
@@ -30,13 +28,13 @@ internal class DeleteVideoAction(
     private val video: LockedVideo,
     private val dao: LockerDao,
     private val onRefresh: () -> Unit,
-    private val isProcessingAdd: MutableState<Boolean>
+    private val isProcessing: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            isProcessingAdd.value = true
+            isProcessing.value = true
             deleteLockedFile(video, dao)
-            isProcessingAdd.value = false
+            isProcessing.value = false
             Toast.makeText(context, "Deleted from Locker", Toast.LENGTH_SHORT).show()
             onRefresh()
         }
@@ -46,19 +44,19 @@ internal class DeleteVideoAction(
 /** Deletes every locked file of one folder for good. */
 internal class FolderDeleteAction(
     private val scope: CoroutineScope,
-    private val videos: Map<String, List<LockedVideo>>,
+    private val groupedVideos: Map<String, List<LockedVideo>>,
     private val folderName: String,
     private val context: Context,
     private val onRefresh: () -> Unit,
-    private val isProcessingAdd: MutableState<Boolean>,
+    private val isProcessing: MutableState<Boolean>,
     private val dao: LockerDao
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            isProcessingAdd.value = true
-            val folderVideos = videos[folderName] ?: emptyList()
+            isProcessing.value = true
+            val folderVideos = groupedVideos[folderName] ?: emptyList()
             folderVideos.forEach { deleteLockedFile(it, dao) }
-            isProcessingAdd.value = false
+            isProcessing.value = false
             Toast.makeText(context, "Deleted ${folderVideos.size} items from Locker", Toast.LENGTH_SHORT).show()
             onRefresh()
         }
