@@ -55,7 +55,7 @@ public final class AudioPlayerItemContent
         if ((changed & 0x30) == 0) {
             dirty |= composer.changed(index) ? 32 : 16;
         }
-        boolean isPlaying = false;
+        boolean isCurrent = false;
         // The body runs unless dirty masked with 0x93 equals 146, meaning scope and index are both
         // reported unchanged; otherwise the group is skipped.
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -71,27 +71,26 @@ public final class AudioPlayerItemContent
             // Matching by id rather than instance lets another object with the same id still
             // highlight; a null current highlights nothing.
             if (current != null && current.getId() == audio.getId()) {
-                isPlaying = true;
+                isCurrent = true;
             }
-            Modifier modifier = Modifier.Companion;
             ComposerKt.sourceInformationMarkerStart(composer, -2028803663, "CC(remember):AudioPlayerScreen.kt#9igjgp");
             // Rebuild the click handler only when viewModel or this row's track changes; otherwise
             // the remembered one is reused across recompositions.
             boolean invalid = composer.changedInstance(viewModel) | composer.changedInstance(audio);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                remembered = (Function0) new AudioPlayerItemClick(viewModel, audio, showQueueSheet);
+                remembered = new AudioPlayerItemClick(viewModel, audio, showQueueSheet);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
             ComposerKt.sourceInformationMarkerEnd(composer);
             // Every argument except onClick stays at clickable's defaults.
-            Modifier clickableModifier = AudioPlayerItemCompose.clickable(modifier, onClick);
+            Modifier clickableModifier = AudioPlayerItemCompose.clickable(Modifier.Companion, onClick);
             // Transparent container so the row shows what lies behind it; every other colour stays
             // at its default.
             ListItemColors colors = AudioPlayerItemCompose.transparentListItemColors(composer, 0);
             AudioPlayerItemCompose.queueListItem((Function2) ComposableLambdaKt.rememberComposableLambda(-1894016808, true,
-                    new AudioPlayerItemHeadline(audio, isPlaying), composer, 54), clickableModifier,
+                    new AudioPlayerItemHeadline(audio, isCurrent), composer, 54), clickableModifier,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1999838299, true,
                     new AudioPlayerItemSupporting(audio), composer, 54),
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1866134236, true,

@@ -35,15 +35,15 @@ class AudioPlayerItemClick(
 }
 
 /** A queue row's title; the loaded track's is bold in the theme's primary colour. */
-class AudioPlayerItemHeadline(private val audio: AudioModel, private val isPlaying: Boolean) : (Composer, Int) -> Unit {
+class AudioPlayerItemHeadline(private val audio: AudioModel, private val isCurrent: Boolean) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
             Text(
                 audio.name,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                color = if (isPlaying) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                fontWeight = if (isPlaying) FontWeight.Bold else FontWeight.Normal
+                color = if (isCurrent) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                fontWeight = if (isCurrent) FontWeight.Bold else FontWeight.Normal
             )
         }
         @Suppress("UNCHECKED_CAST")

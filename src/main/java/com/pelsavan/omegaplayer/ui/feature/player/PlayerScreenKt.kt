@@ -171,7 +171,7 @@ import kotlinx.coroutines.delay
      * This and emptyContent both draw nothing. They are separate instances with the same
      * behaviour.
      */
-    private val emptyContentTwo = @Composable {
+    private val emptySleepTimerIcon = @Composable {
 
     }
 
@@ -419,7 +419,7 @@ fun PlayerScreen(
             setButton = setButtonText,
             turnOffButton = turnOffTextButton,
             cancelButton = cancelTextButton,
-            emptyContent = emptyContentTwo,
+            emptyContent = emptySleepTimerIcon,
             onSet = viewModel::setSleepTimer,
             onTurnOff = viewModel::cancelSleepTimer,
             onDismiss = { showSleepTimer = false }
