@@ -16,9 +16,9 @@ import com.pelsavan.omegaplayer.data.Playlist
 import com.pelsavan.omegaplayer.data.PlaylistItem
 import com.pelsavan.omegaplayer.data.RecentPlayback
 import com.pelsavan.omegaplayer.data.ThemePreferences
-import com.pelsavan.omegaplayer.data.repository.MediaRepositoryImpl
 import com.pelsavan.omegaplayer.data.repository.PlaybackRepository
 import com.pelsavan.omegaplayer.domain.usecase.media.GetAudiosUseCase
+import com.pelsavan.omegaplayer.domain.usecase.media.GetVideosUseCase
 import com.pelsavan.omegaplayer.domain.usecase.playback.GetRecentPlaybackUseCase
 import com.pelsavan.omegaplayer.domain.usecase.playback.PlaylistUseCases
 import com.pelsavan.omegaplayer.media.PlaybackConnection
@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 class AudioViewModel @Inject constructor(
     application: Application,
     private val getAudiosUseCase: GetAudiosUseCase,
+    private val getVideosUseCase: GetVideosUseCase,
     private val playlistUseCases: PlaylistUseCases,
     getRecentPlaybackUseCase: GetRecentPlaybackUseCase,
     private val playbackConnection: PlaybackConnection,
@@ -141,7 +142,7 @@ class AudioViewModel @Inject constructor(
     fun playPlaylist(playlist: Playlist) {
         viewModelScope.launch {
             val items = playlistUseCases.getPlaylistItems(playlist.id).first()
-            val videos = if (items.any { it.mediaType == "video" }) MediaRepositoryImpl(getApplication()).getVideos() else emptyList()
+            val videos = if (items.any { it.mediaType == "video" }) getVideosUseCase() else emptyList()
             val tracks = items.mapNotNull { item ->
                 audios.value.find { it.uri.toString() == item.uri }
                     ?: videos.find { it.uri.toString() == item.uri }?.run { AudioModel(id, uri, name, path, duration, folderName) }
